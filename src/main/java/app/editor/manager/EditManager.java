@@ -1,0 +1,161 @@
+package app.editor.manager;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.edit.contract.EditHost;
+import app.edit.contract.EditLifecycle;
+import app.edit.touch.ElementListener;
+import app.editor.item.EditItem;
+import app.editor.item.ImageEditItem;
+import app.rx.scheduler.SchedulerProvider;
+import app.storage.StorageUtils;
+
+import c.b.a.p.f_2;
+import c.b.a.r.e_2;
+
+import com.obvano.memecreater.R;
+import com.obvano.memecreater.application.MemeApplication;
+import com.obvano.memecreater.edit.bean.media.ImageMedia;
+import com.obvano.memecreater.edit.bean.media.TextMedia;
+import com.obvano.memecreater.gallery.bean.ImageInfo;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for the editor: owns the element list, the current selection and the element
+ * listeners.
+ */
+public class EditManager implements EditLifecycle {
+    /**
+     * Null until initData runs; getImageItem before then throws.
+     */
+    public List<EditItem> items;
+    public EditItem currentItem;
+    public EditHost host;
+    public SchedulerProvider imageRepo;
+    public d.b.n.a_2 disposables;
+    public List<ElementListener> listeners;
+
+    public EditManager(EditHost host) {
+        this.host = host;
+        imageRepo = SchedulerProvider.getInstance();
+        disposables = new d.b.n.a_2();
+        listeners = new ArrayList<>();
+    }
+
+    /**
+     * Blocks the calling thread until the download finishes, so it must not run on the main
+     * thread. The resolved uri is cached on the item, so later calls return it directly.
+     */
+    public static Uri resolveUri(AppCompatActivity activity, ImageInfo item) throws Exception {
+        // 本地资源的链接和 uri 是相等的
+        if (item.getUri() == null) {
+            c.b.a.g_2 glide = c.b.a.c_2.c(activity).a(activity).g();
+            glide.a(item.getLink());
+
+            // Integer.MIN_VALUE for both sizes asks for the original size rather than a scaled
+            // one.
+            final f_2<File> future = new f_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            glide.a(future, future, e_2.a());
+
+            File tempFile = future.get();
+            String tag = "glide cached file: ";
+            String message = tag + (tempFile == null ? "null" : tempFile.getAbsolutePath());
+            // A null file reaches Uri.fromFile here.
+            Uri uri = Uri.fromFile(tempFile);
+            item.setUri(uri);
+            return uri;
+        } else {
+            return item.getUri();
+        }
+    }
+
+    public static void ensureCacheDir(AppCompatActivity activity, Uri uri) throws Exception {
+        // mkdirs result is ignored; a failure shows up later when the crop writes its output.
+        File dir = new File(StorageUtils.getCropPath(activity));
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+    }
+
+    public static void showError(Throwable throwable) throws Exception {
+        Toast.makeText(MemeApplication.application, MemeApplication.application.getString(R.string.resource_loading_error), Toast.LENGTH_SHORT).show();
+    }
+
+    public static void startCrop(AppCompatActivity activity, Uri uri) throws Exception {
+        // The current time in milliseconds as the file name keeps each crop result distinct within
+        // this directory.
+        Uri dest = Uri.fromFile(new File(StorageUtils.getCropPath(activity) + File.separator
+                + System.currentTimeMillis() + ".jpg"));
+        String message = uri + " -> " + dest;
+        UCrop.of(uri, dest)
+                .withMaxResultSize(c.g.a.a.c.k.s.c_2.g, c.g.a.a.c.k.s.c_2.h)
+                .start(activity, 2);
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        items = new ArrayList<>();
+    }
+
+    @Override
+    public void getLayoutId() {
+        // Disposes every tracked subscription.
+        disposables.a();
+    }
+
+    /**
+     * Returns true only if something was selected; listeners get the item just before it is
+     * cleared.
+     */
+    public boolean clearCurrent() {
+        if (currentItem != null) {
+            currentItem.deselect();
+            for (ElementListener listener : listeners) {
+                listener.onElementMoved(currentItem);
+            }
+            currentItem = null;
+            return true;
+        }
+        return false;
+    }
+
+    public void addTextMedia(String text) {
+        TextMedia textMedia = new TextMedia();
+        textMedia.setText(text);
+        host.addText(textMedia);
+    }
+
+    public void addImageMedia(ImageInfo item) {
+        ImageMedia item1 = new ImageMedia();
+        item1.setImageInfo(item);
+        host.addImage(item1);
+    }
+
+    public void addText(String text) throws Exception {
+        host.addPlainText(text);
+    }
+
+    /**
+     * Returns the first image item, or null if there is none.
+     */
+    public ImageEditItem getImageItem() {
+        for (EditItem item : items) {
+            if (item.getType() == 1) {
+                return (ImageEditItem) item;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.base;
+
+import android.os.Bundle;
+
+/**
+ * Setup hooks that a fragment-like screen exposes.
+ */
+public interface FragmentSetup {
+
+    void getLayoutId();
+
+    void initView();
+
+    void initData(Bundle arguments);
+}

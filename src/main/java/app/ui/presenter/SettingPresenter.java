@@ -1,0 +1,96 @@
+package app.ui.presenter;
+
+import android.os.Bundle;
+
+import app.language.LocaleManager;
+import app.locale.LanguageSettings;
+import app.prefs.PrefsManager;
+import app.storage.StorageUtils;
+import app.ui.contract.ErrorView;
+import app.ui.contract.SettingListView;
+
+import com.obvano.memecreater.R;
+import com.obvano.memecreater.application.MemeApplication;
+import com.obvano.memecreater.gallery.bean.SettingItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Builds the settings rows from stored preferences and passes them to the view.
+ */
+public class SettingPresenter implements ErrorView {
+
+    public SettingListView view;
+    public SettingItem versionItem;
+
+    public SettingPresenter(SettingListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void initView() {
+
+        // Defaults: both confirmations on and full screen off when nothing is stored.
+        boolean showConfirm = PrefsManager.getInstance().prefs.getBoolean("confirm_exit", true);
+        boolean showCancelConfirm = PrefsManager.getInstance().prefs.getBoolean("confirm_cancel_edit", true);
+        boolean fullScreen = PrefsManager.getInstance().prefs.getBoolean("full_screen_mode", false);
+
+        List<SettingItem> settings = new ArrayList<>();
+        settings.add(new SettingItem(R.id.exit_confirm,
+                R.string.exit_confirm, R.string.exit_confirm_message, true, showConfirm));
+        settings.add(new SettingItem(R.id.cancel_edit_confirm,
+                R.string.cancel_edit_confirm, R.string.cancel_edit_confirm_message, true, showCancelConfirm));
+        settings.add(new SettingItem(R.id.full_screen_mode,
+                R.string.full_screen_mode, true, fullScreen));
+        // Despite the field name, versionItem holds the storage-directory row, kept so its
+        // subtitle can be updated.
+        settings.add(versionItem = new SettingItem(R.id.storage_directory,
+                R.string.storage_directory));
+
+        versionItem.setSubtitle(StorageUtils.getStorageDirectory());
+
+        SettingItem languageItem = new SettingItem(R.id.language,
+                R.string.language);
+        languageItem.setSubtitle(getSelectedLanguage());
+        settings.add(languageItem);
+        settings.add(new SettingItem(R.id.version,
+                R.string.version));
+        settings.add(new SettingItem(R.id.rate_this_app,
+                R.string.rate_this_app));
+        settings.add(new SettingItem(R.id.share,
+                R.string.share));
+        settings.add(new SettingItem(R.id.open_source,
+                R.string.open_source));
+
+        view.showSettings(settings);
+
+    }
+
+    /**
+     * Any failure, such as a null list or an out-of-range saved position, falls back to the
+     * English display name.
+     */
+    private String getSelectedLanguage() {
+        String lang;
+        try {
+            int langPos = LanguageSettings.getInstance(MemeApplication.application).getSelectedLanguage();
+            // The stored position indexes the same locale list the language screen shows.
+            lang = LocaleManager.LocaleHolder.locales.get(langPos);
+        } catch (Exception e) {
+            lang = Locale.ENGLISH.getDisplayName();
+        }
+        return lang;
+    }
+
+    @Override
+    public void getLayoutId() {
+
+    }
+}

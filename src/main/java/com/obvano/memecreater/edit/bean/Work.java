@@ -1,0 +1,7 @@
+package com.obvano.memecreater.edit.bean;
+
+/**
+ * Empty class with no fields or methods in the edit bean package.
+ */
+public class Work {
+}

@@ -1,0 +1,102 @@
+package com.obvano.memecreater.edit.view.edit_type;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.editor.item.EditItem;
+import app.editor.manager.EditManager;
+import app.ui.holder.BaseItemHolder;
+
+import com.obvano.memecreater.R;
+import com.obvano.memecreater.edit.activity.SelectImageActivity;
+import com.obvano.memecreater.gallery.bean.ImageInfo;
+import com.obvano.memecreater.view.EditStateButton;
+
+import d.b.f_2;
+import d.b.n.b_2;
+import d.b.o.d_2;
+
+/**
+ * Toolbar panel for the image element: swap in another picture, crop it or rotate it.
+ */
+public class ImageEditViewHolder extends BaseItemHolder {
+
+    public EditStateButton mIvExchangeImage;
+    public EditStateButton mIvCropImage;
+    public EditStateButton mIvRotateImage;
+
+    public ImageEditViewHolder(ViewGroup container) {
+        super(container, 2131493005);
+    }
+
+    @Override
+    public void bind(Object data) {
+
+    }
+
+    @Override
+    public void initViews() {
+
+        // All three actions are always available, unlike the text panel, which enables its buttons
+        // per selection.
+        mIvExchangeImage.setEnabled(true);
+        mIvCropImage.setEnabled(true);
+        mIvRotateImage.setEnabled(true);
+    }
+
+    @Override
+    public void onElementReleased(EditItem item) {
+
+    }
+
+    @Override
+    public void onElementMoved(EditItem item) {
+
+    }
+
+    @Override
+    public void onElementSelected(EditItem item) {
+
+    }
+
+    public void onViewClicked(View v) {
+        switch (v.getId()) {
+            case R.id.iv_exchange_image:
+                // The 1 is passed through to SelectImageActivity and must match whatever request
+                // handling that screen's result goes to.
+                SelectImageActivity.start((Activity) itemView.getContext(), 1);
+                break;
+            case R.id.iv_rotate_image:
+                ((EditManager) itemBinder).rotateImage();
+                break;
+            case R.id.iv_crop_image: {
+                AppCompatActivity context = (AppCompatActivity) v.getContext();
+                EditManager manager = (EditManager) itemBinder;
+                // Crop goes through rotateImage(), so every crop tap also rotates before the image
+                // info is read.
+                ImageInfo imageInfo = manager.rotateImage().imageView.getImageInfo();
+                if (imageInfo != null) {
+                    // Clears earlier subscriptions first so a second tap does not leave two crop
+                    // pipelines racing to open the cropper.
+                    manager.disposables.a();
+                    // convert the image to a Uri in the background, then open the cropper on the main thread
+                    b_2 disposable = f_2.a(imageInfo)
+                            .a((d_2<ImageInfo, Uri>) info -> EditManager.toCropUri(context, info))
+                            .a(uri -> EditManager.prepareCrop(context, uri))
+                            .b(manager.schedulers.io())
+                            .a(manager.schedulers.ui())
+                            .b(uri -> EditManager.startCrop(context, uri));
+                    // Kept in the manager's container so clearing it cancels a conversion still
+                    // running after the screen goes away.
+                    manager.disposables.c(disposable);
+                }
+                break;
+            }
+            default:
+        }
+    }
+}

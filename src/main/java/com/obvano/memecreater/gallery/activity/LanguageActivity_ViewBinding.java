@@ -1,0 +1,36 @@
+package com.obvano.memecreater.gallery.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.c_2;
+
+import butterknife.Unbinder;
+
+import com.obvano.memecreater.R;
+
+/**
+ * Binds the language list view; unbinding twice throws.
+ */
+public class LanguageActivity_ViewBinding implements Unbinder {
+    public LanguageActivity target;
+
+    public LanguageActivity_ViewBinding(LanguageActivity target,
+            View source) {
+        this.target = target;
+
+        // Throws with the quoted description if the layout has no view with this id.
+        target.mRvLanguages = c_2.b(source, R.id.rv_languages, "field 'mRvLanguages'",
+                RecyclerView.class);
+    }
+
+    @Override
+    public void a() {
+        LanguageActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRvLanguages = null;
+    }
+}

@@ -1,0 +1,55 @@
+package com.obvano.memecreater.gallery.view;
+
+import android.view.View;
+
+import b.c.b_2;
+import b.c.c_2;
+
+import butterknife.Unbinder;
+
+public class ImageListEmptyView_ViewBinding implements Unbinder {
+    public ImageListEmptyView target;
+
+    public View refreshView;
+
+    public View retryView;
+
+    /**
+     * Both found views call the same onViewClicked, so the listener cannot tell which one was
+     * tapped.
+     */
+    public ImageListEmptyView_ViewBinding(final ImageListEmptyView target, View source) {
+        this.target = target;
+
+        View view;
+        view = c_2.a(source, 2131296684, "method 'onViewClicked'");
+        refreshView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked();
+            }
+        });
+        view = c_2.a(source, 2131296453, "method 'onViewClicked'");
+        retryView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // Unbinding twice throws instead of passing silently. Target is cleared first so that the
+        // check trips on the next call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
+        refreshView.setOnClickListener(null);
+        refreshView = null;
+        retryView.setOnClickListener(null);
+        retryView = null;
+    }
+}
