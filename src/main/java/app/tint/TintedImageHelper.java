@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.obvano.memecreater.R$styleable;
+import com.obvano.memecreater.R;
 
 public class TintedImageHelper {
     public ImageView imageView;
@@ -17,7 +17,7 @@ public class TintedImageHelper {
     public TintedImageHelper(TintableView view, AttributeSet attrs, int defStyleAttr){
         imageView = (ImageView) view;
         if (attrs!=null) {
-            TypedArray typedArray = imageView.getContext().obtainStyledAttributes(attrs, R$styleable.TintedImage,defStyleAttr, 0);
+            TypedArray typedArray = imageView.getContext().obtainStyledAttributes(attrs, R.styleable.TintedImage,defStyleAttr, 0);
 
 
             // Index 0 is the first attribute in the TintedImage styleable; the result is null if

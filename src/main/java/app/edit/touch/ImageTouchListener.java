@@ -11,7 +11,7 @@ import app.editor.item.EditItem;
 
 import com.obvano.memecreater.edit.bean.media.Media;
 
-import lib.common.android.base.core.util.screen.ScreenUtils;
+import app.common.base.lib.core.kit.ui.UiUtils;
 
 /**
  * Handle listener that scales and rotates an element around its centre by dragging the handle
@@ -36,7 +36,7 @@ public class ImageTouchListener implements View.OnTouchListener {
     /**
      * Gives a slop of 10 dp / 2; for example, 30 px / 2 = 15 px at density 3.
      */
-    public int touchSlop = ScreenUtils.dp2px(10) / 2;
+    public int touchSlop = UiUtils.dp2px(10) / 2;
     public boolean wasUpright;
 
     /**

@@ -11,7 +11,7 @@ import com.obvano.memecreater.edit.view.MemeTextView;
 
 import java.util.Iterator;
 
-import lib.common.android.base.core.util.screen.ScreenUtils;
+import app.common.base.lib.core.kit.ui.UiUtils;
 
 /**
  * Drags a text element while it is selected; when not selected, a tap shows its controls.
@@ -33,7 +33,7 @@ public class TextTouchListener implements View.OnTouchListener {
         this.editorPage = editorPage;
         this.media = media;
         // A 5 dp slop applies to taps only while the element is not selected.
-        touchSlop = ScreenUtils.dp2px(5);
+        touchSlop = UiUtils.dp2px(5);
         this.textView.setOnTouchListener(this);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import app.edit.contract.EditLifecycle;
-import com.meme.app.image.loader.ImageLoader;
+import app.image.loader.ImageLoader;
 
 import com.obvano.memecreater.edit.bean.media.ImageMedia;
 import com.obvano.memecreater.edit.view.BackgroundImageView;

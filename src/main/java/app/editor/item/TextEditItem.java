@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.g.a.a.c.k.s.c_2;
+import app.common.base.lib.core.kit.ui.UiUtils;
 
 import app.edit.contract.EditLifecycle;
 import app.editor.manager.EditManager;
@@ -114,12 +114,12 @@ public class TextEditItem extends BaseEditItem<TextMedia, MemeTextView> {
         // Created once on first selection and reused; the view must already have a parent to
         // receive the button.
         if (deleteBtn == null) {
-            final int btnW = c_2.c(R.dimen.dp_30);
+            final int btnW = UiUtils.getDimen(R.dimen.dp_30);
             FrameLayout.LayoutParams btnParams = new FrameLayout.LayoutParams(btnW, btnW);
             deleteBtn = new LayoutWithParamsChangedImageView(context);
             deleteBtn.setImageResource(R.drawable.btn_close_l);
             deleteBtn.setLayoutParams(btnParams);
-            int padding = c_2.c(R.dimen.dp_11);
+            int padding = UiUtils.getDimen(R.dimen.dp_11);
             deleteBtn.setPadding(padding, padding, padding, padding);
             deleteBtn.setVisibility(View.INVISIBLE);
             // Clicks go to BaseEditItem.onClick, which removes the element.
@@ -129,12 +129,12 @@ public class TextEditItem extends BaseEditItem<TextMedia, MemeTextView> {
         }
         // The resize button drives the same media and view through its own touch listener.
         if (resizeBtn == null) {
-            final int btnW = c_2.c(R.dimen.dp_34);
+            final int btnW = UiUtils.getDimen(R.dimen.dp_34);
             FrameLayout.LayoutParams btnParams = new FrameLayout.LayoutParams(btnW, btnW);
             resizeBtn = new LayoutWithParamsChangedImageView(context);
             resizeBtn.setImageResource(R.drawable.btn_resize_l);
             resizeBtn.setLayoutParams(btnParams);
-            int padding = c_2.c(R.dimen.dp_11);
+            int padding = UiUtils.getDimen(R.dimen.dp_11);
             resizeBtn.setPadding(padding, padding, padding, padding);
             resizeBtn.setVisibility(View.INVISIBLE);
             ImageTouchListener resizeListener = new ImageTouchListener();

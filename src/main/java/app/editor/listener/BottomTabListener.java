@@ -8,7 +8,7 @@ import com.obvano.memecreater.edit.view.BottomEditView;
 /**
  * Tab selection handler for the bottom editor panel.
  */
-public class BottomTabListener implements TabLayout.d_2 {
+public class BottomTabListener implements TabLayout.OnTabSelectedListener {
     public final BottomEditView editView;
 
     public BottomTabListener(BottomEditView editView) {
@@ -16,18 +16,18 @@ public class BottomTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Switches pages without animation and drops the canvas selection so the new tab starts
         // with nothing selected.
-        editView.mVp2EditContent.a(tab.d, false);
+        editView.mVp2EditContent.setCurrentItem(tab.getPosition(), false);
         ((EditManager) editView.presenter).clearCurrent();
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

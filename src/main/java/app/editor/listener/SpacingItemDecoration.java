@@ -1,19 +1,18 @@
 package app.editor.listener;
 
-import a.q.a.h_2;
-
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adds equal horizontal gaps of spacing pixels on both sides of each item, so adjacent items sit 2
  * × spacing apart.
  */
-public class SpacingItemDecoration extends h_2 {
+public class SpacingItemDecoration extends DividerItemDecoration {
     public int spacing;
 
     public SpacingItemDecoration(Context context, int spacing) {
@@ -22,12 +21,12 @@ public class SpacingItemDecoration extends h_2 {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(spacing, 0, spacing, 0);
     }
 
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.z state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     }
 }

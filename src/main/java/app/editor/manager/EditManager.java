@@ -14,15 +14,20 @@ import app.editor.item.ImageEditItem;
 import app.rx.scheduler.SchedulerProvider;
 import app.storage.StorageUtils;
 
-import c.b.a.p.f_2;
-import c.b.a.r.e_2;
+import app.common.base.lib.core.kit.ui.UiUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import com.obvano.memecreater.R;
 import com.obvano.memecreater.application.MemeApplication;
 import com.obvano.memecreater.edit.bean.media.ImageMedia;
 import com.obvano.memecreater.edit.bean.media.TextMedia;
 import com.obvano.memecreater.gallery.bean.ImageInfo;
+import com.obvano.memecreater.libs.glide.ImageOptions;
 import com.yalantis.ucrop.UCrop;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,13 +45,13 @@ public class EditManager implements EditLifecycle {
     public EditItem currentItem;
     public EditHost host;
     public SchedulerProvider imageRepo;
-    public d.b.n.a_2 disposables;
+    public CompositeDisposable disposables;
     public List<ElementListener> listeners;
 
     public EditManager(EditHost host) {
         this.host = host;
         imageRepo = SchedulerProvider.getInstance();
-        disposables = new d.b.n.a_2();
+        disposables = new CompositeDisposable();
         listeners = new ArrayList<>();
     }
 
@@ -57,15 +62,9 @@ public class EditManager implements EditLifecycle {
     public static Uri resolveUri(AppCompatActivity activity, ImageInfo item) throws Exception {
         // 本地资源的链接和 uri 是相等的
         if (item.getUri() == null) {
-            c.b.a.g_2 glide = c.b.a.c_2.c(activity).a(activity).g();
-            glide.a(item.getLink());
-
-            // Integer.MIN_VALUE for both sizes asks for the original size rather than a scaled
-            // one.
-            final f_2<File> future = new f_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            glide.a(future, future, e_2.a());
-
-            File tempFile = future.get();
+            // SIZE_ORIGINAL for both sizes asks for the original size rather than a scaled one.
+            File tempFile = Glide.with(activity).downloadOnly().load(item.getLink())
+                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
             String tag = "glide cached file: ";
             String message = tag + (tempFile == null ? "null" : tempFile.getAbsolutePath());
             // A null file reaches Uri.fromFile here.
@@ -96,7 +95,7 @@ public class EditManager implements EditLifecycle {
                 + System.currentTimeMillis() + ".jpg"));
         String message = uri + " -> " + dest;
         UCrop.of(uri, dest)
-                .withMaxResultSize(c.g.a.a.c.k.s.c_2.g, c.g.a.a.c.k.s.c_2.h)
+                .withMaxResultSize(UiUtils.canvasWidth, UiUtils.canvasHeight)
                 .start(activity, 2);
     }
 
@@ -112,7 +111,7 @@ public class EditManager implements EditLifecycle {
     @Override
     public void getLayoutId() {
         // Disposes every tracked subscription.
-        disposables.a();
+        disposables.clear();
     }
 
     /**
@@ -145,6 +144,20 @@ public class EditManager implements EditLifecycle {
 
     public void addText(String text) throws Exception {
         host.addPlainText(text);
+    }
+
+    /**
+     * Turns the background picture by 90 degrees; the canvas follows the swapped aspect ratio.
+     */
+    public void rotateImage() {
+        ImageEditItem item = getImageItem();
+        ImageInfo info = item.media.getImageInfo();
+        ImageOptions options = info.getImageOptionsBuilder().options;
+        options.scaleFactor = (options.scaleFactor + 90) % 360;
+        int width = info.getWidth();
+        info.setWidth(info.getHeight());
+        info.setHeight(width);
+        item.refresh();
     }
 
     /**

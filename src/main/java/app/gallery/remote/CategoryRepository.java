@@ -13,14 +13,14 @@ import app.storage.StorageUtils;
 import com.obvano.memecreater.application.MemeApplication;
 import com.obvano.memecreater.gallery.bean.ImageInfo;
 
-import d.b.f_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 public class CategoryRepository {
-    public f_2<List<ImageInfo>> getLocalImages() {
+    public Observable<List<ImageInfo>> getLocalImages() {
         Context context = MemeApplication.application;
         ContentResolver contentResolver = context.getContentResolver();
         List<ImageInfo> imageList = new ArrayList<>();
@@ -60,6 +60,6 @@ public class CategoryRepository {
             }
         }
 
-        return f_2.a(imageList);
+        return Observable.just(imageList);
     }
 }

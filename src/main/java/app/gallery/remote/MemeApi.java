@@ -2,12 +2,13 @@ package app.gallery.remote;
 
 import com.obvano.memecreater.gallery.bean.GalleryResponse;
 
-import d.b.f_2;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
 
 /**
  * Fetches one fixed JSON document, and the request takes no parameters.
  */
 public interface MemeApi {
-    @h.h0.d_2("example-user/Android_Resources/master/memescreater.json")
-    f_2<GalleryResponse> fetchGallery();
+    @GET("example-user/Android_Resources/master/memescreater.json")
+    Observable<GalleryResponse> fetchGallery();
 }

@@ -10,11 +10,20 @@ import android.widget.ImageView;
 import app.image.target.BaseImageTarget;
 import app.image.target.ScaleTypeImageTarget;
 
-import c.b.a.c_2;
-import c.b.a.g_2;
-import c.b.a.h_2;
-import c.b.a.l.l.b.s;
-import c.b.a.p.k.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
 
 import com.obvano.memecreater.libs.glide.CornerType;
 import com.obvano.memecreater.libs.glide.ImageOptions;
@@ -48,15 +57,12 @@ public class ImageLoader {
     public int fallbackWidth;
 
     /**
-     * Throws if i.i is already set or i.h is true. Per the message, it must be built once, before
-     * the first image request.
+     * ViewTarget.setTagId throws if the tag id is already set or a request was made, so it must be
+     * built once, before the first image request.
      */
     public ImageLoader() {
-        if (i.i != null || i.h) {
-            throw new IllegalArgumentException("You cannot set the tag id more than once or change the tag id after the first request has been made");
-        }
         // view tag id used by the image targets
-        i.i = 2131296417;
+        ViewTarget.setTagId(2131296417);
     }
 
     /**
@@ -87,7 +93,7 @@ public class ImageLoader {
         }
 
         try {
-            h_2 requestManager = c_2.d(context);
+            RequestManager requestManager = Glide.with(context);
 
             loadWithRequestManager(requestManager, imageView, url, options);
         } catch (Exception e){
@@ -101,7 +107,7 @@ public class ImageLoader {
      * A null requestManager loads nothing. With null options, originUrl is loaded as-is with no
      * sizing or transformations.
      */
-    public final void loadWithRequestManager(h_2 requestManager, ImageView imageView, String originUrl, ImageOptions options) {
+    public final void loadWithRequestManager(RequestManager requestManager, ImageView imageView, String originUrl, ImageOptions options) {
 
         if(requestManager == null) {
             return;
@@ -117,14 +123,11 @@ public class ImageLoader {
             imageTarget = new ScaleTypeImageTarget(imageView);
             imageTarget.label = originUrl;
 
-            g_2 requestBuilder;
+            RequestBuilder<Drawable> requestBuilder;
 
             // labelUrl starts as originUrl, and each case may replace it. It is written to the
             // target after the switch, overriding the earlier assignment.
             String labelUrl = originUrl;
-            if (options.crossFade) {
-                requestManager.h();
-            }
 
 
             /**
@@ -137,41 +140,31 @@ public class ImageLoader {
                 case DRAWABLE:
                     Drawable drawable = options.placeholderDrawable;
                     labelUrl = "LoadDrawable";
-                    requestBuilder = requestManager.f();
-                    requestBuilder.G = drawable;
-                    requestBuilder.M = true;
-                    requestBuilder = requestBuilder.a(c.b.a.p.h_2.b(c.b.a.l.j.i.a));
+                    requestBuilder = requestManager.load(drawable);
+                    requestBuilder = requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
                     break;
-                case RESID:
-                    requestBuilder = requestManager.f();
-                    requestBuilder.G = options.placeholderResId;
-                    requestBuilder.M = true;
-                    c.b.a.l.b_2 signature = c.b.a.q.a_2.a(requestBuilder.B);
-                    requestBuilder = requestBuilder.a(new c.b.a.p.h_2().a(signature));
+                case RESOURCE:
+                    requestBuilder = requestManager.load(options.placeholderResId);
+                    Key signature = ApplicationVersionSignature.obtain(imageView.getContext());
+                    requestBuilder = requestBuilder.apply(new RequestOptions().signature(signature));
                     labelUrl = String.valueOf(options.placeholderResId);
                     break;
-                case VIEW:
+                case BITMAP:
                     Bitmap bitmap = options.bitmap;
                     labelUrl = "LoadBitmap";
-                    requestBuilder = requestManager.f();
-                    requestBuilder.G = bitmap;
-                    requestBuilder.M = true;
-                    requestBuilder = requestBuilder.a(c.b.a.p.h_2.b(c.b.a.l.j.i.a));
+                    requestBuilder = requestManager.load(bitmap);
+                    requestBuilder = requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
                     break;
                 // options.uri is used first. Otherwise originUrl is parsed, and the label stays
                 // originUrl.
                 case URI:
                     Uri uri = options.uri;
                     if (uri != null) {
-                        requestBuilder = requestManager.f();
-                        requestBuilder.G = uri;
-                        requestBuilder.M = true;
+                        requestBuilder = requestManager.load(uri);
                         labelUrl = options.uri.toString();
                     } else {
                         Uri parsedUri = Uri.parse(originUrl);
-                        requestBuilder = requestManager.f();
-                        requestBuilder.G = parsedUri;
-                        requestBuilder.M = true;
+                        requestBuilder = requestManager.load(parsedUri);
                     }
                     break;
                 // A non-empty options.url wins over originUrl. In the fallback the label stays
@@ -180,23 +173,17 @@ public class ImageLoader {
                     File file;
                     if (!TextUtils.isEmpty(options.url)) {
                         file = new File(options.url);
-                        requestBuilder = requestManager.f();
-                        requestBuilder.G = file;
-                        requestBuilder.M = true;
+                        requestBuilder = requestManager.load(file);
                         labelUrl = options.url;
                     } else {
                         file = new File(originUrl);
-                        requestBuilder = requestManager.f();
-                        requestBuilder.G = file;
-                        requestBuilder.M = true;
+                        requestBuilder = requestManager.load(file);
                     }
                     break;
 
                 // originUrl is passed unchanged, possibly as the empty string.
                 default:
-                    requestBuilder = requestManager.f();
-                    requestBuilder.G = originUrl;
-                    requestBuilder.M = true;
+                    requestBuilder = requestManager.load(originUrl);
             }
 
             imageTarget.label = labelUrl;
@@ -207,7 +194,7 @@ public class ImageLoader {
              *  Image configuration : Configure the image with options.
              */
 
-            c.b.a.p.a_2<c.b.a.p.h_2> requestOptions = new c.b.a.p.h_2();
+            BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
 
             if (options.crossFade) {
                 imageTarget.useLevel = true;
@@ -215,15 +202,15 @@ public class ImageLoader {
 
             // Size is set only when both dimensions are positive, so one zero skips it.
             if (options.sizeWidth > 0 && options.sizeHeight > 0) {
-                requestOptions.a(options.sizeHeight, options.sizeWidth);
+                requestOptions.override(options.sizeWidth, options.sizeHeight);
             }
 
-            List<c.b.a.l.h_2<Bitmap>> transformations = new ArrayList<>();
+            List<Transformation<Bitmap>> transformations = new ArrayList<>();
 
             // Only one of these applies: centerCrop beats blur, and blur beats a non-zero
             // scaleFactor.
             if (options.centerCrop) {
-              transformations.add(new c.b.a.l.l.b.i());
+              transformations.add(new CenterCrop());
             } else if (options.blur) {
                 transformations.add(new CropSquareTransformation());
             } else if(options.scaleFactor != 0){
@@ -237,8 +224,8 @@ public class ImageLoader {
                 ImageView.ScaleType scaleType = options.scaleType;
                 imageTarget.readyScaleType = scaleType;
                 applyScaleType(scaleType, transformations);
-            } else if (imageTarget.c_4 != null && ((ImageView) imageTarget.c_4).getScaleType() != null) {
-                ImageView.ScaleType scaleType = ((ImageView) imageTarget.c_4).getScaleType();
+            } else if (imageTarget.getView() != null && imageTarget.getView().getScaleType() != null) {
+                ImageView.ScaleType scaleType = imageTarget.getView().getScaleType();
                 applyScaleType(scaleType, transformations);
             }
 
@@ -250,18 +237,18 @@ public class ImageLoader {
                 int targetWidth = options.width;
 
                 if (targetWidth > 0) {
-                    requestOptions.c(targetWidth);
+                    requestOptions.override(targetWidth, requestOptions.getOverrideHeight());
                 }
             } else if (this.defaultWidth > 0 || fallbackWidth > 0) {
 
                 int targetWidth = this.defaultWidth;
                 if (targetWidth <= 0) {
                     if (fallbackWidth > 0) {
-                        requestOptions.c(fallbackWidth);
+                        requestOptions.override(fallbackWidth, requestOptions.getOverrideHeight());
                     }
                 } else {
                     if (targetWidth > 0) {
-                        requestOptions.c(targetWidth);
+                        requestOptions.override(targetWidth, requestOptions.getOverrideHeight());
                     }
                 }
 
@@ -272,18 +259,18 @@ public class ImageLoader {
             if (hasAbsoluteHeight) {
                 int targetHeight = options.height;
                 if (targetHeight > 0) {
-                    requestOptions.a(targetHeight);
+                    requestOptions.override(requestOptions.getOverrideWidth(), targetHeight);
                 }
             } else if (defaultHeight > 0 || fallbackHeight > 0) {
 
                 int targetHeight = this.defaultHeight;
                 if (targetHeight <= 0) {
                     if (fallbackHeight > 0) {
-                        requestOptions.a(fallbackHeight);
+                        requestOptions.override(requestOptions.getOverrideWidth(), fallbackHeight);
                     }
                 } else {
                     if (targetHeight > 0) {
-                        requestOptions.a(targetHeight);
+                        requestOptions.override(requestOptions.getOverrideWidth(), targetHeight);
                     }
                 }
             }
@@ -307,7 +294,7 @@ public class ImageLoader {
 
                 } else {
                     if (options.cornerType == CornerType.ALL) {
-                        transformations.add(new s(options.radius));
+                        transformations.add(new RoundedCorners(options.radius));
                     } else {
                         transformations.add(new RoundedCornersTransformation(options.radius, 0, options.cornerType));
                     }
@@ -325,20 +312,20 @@ public class ImageLoader {
             }
 
             if (options.circle) {
-                requestOptions.a(true);
+                requestOptions.circleCrop();
             }
 
             if (options.transformation != null) {
-                requestOptions.a(options.transformation);
+                requestOptions.diskCacheStrategy(options.transformation);
             }
 
             // Applied only when the list is non-empty. The list order is the order of the steps
             // above.
             if (transformations.size() > 0) {
-                requestOptions.a(new c.b.a.l.c_2(transformations), true);
+                requestOptions.transform(new MultiTransformation<>(transformations));
             }
 
-            requestBuilder.a(requestOptions).a(imageTarget);
+            requestBuilder.apply(requestOptions).into(imageTarget);
 
         } else {
 
@@ -347,22 +334,18 @@ public class ImageLoader {
             imageTarget = new BaseImageTarget(imageView);
             imageTarget.label = originUrl;
 
-            g_2 requestBuilder = requestManager.f();
-            requestBuilder.G = originUrl;
-            requestBuilder.M = true;
-
-            requestBuilder.a(imageTarget);
+            requestManager.load(originUrl).into(imageTarget);
         }
     }
 
-    public final void applyScaleType(ImageView.ScaleType scaleType, List<c.b.a.l.h_2<Bitmap>> transformations) {
+    public final void applyScaleType(ImageView.ScaleType scaleType, List<Transformation<Bitmap>> transformations) {
         switch (scaleType) {
             case CENTER_CROP:
-                transformations.add(new c.b.a.l.l.b.g_2());
+                transformations.add(new CenterCrop());
                 break;
             case CENTER:
             case CENTER_INSIDE:
-                transformations.add(new c.b.a.l.l.b.h_2());
+                transformations.add(new CenterInside());
                 break;
             default:
                 break;

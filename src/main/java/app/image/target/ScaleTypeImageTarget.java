@@ -3,7 +3,7 @@ package app.image.target;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import c.b.a.p.l.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.obvano.memecreater.gallery.bean.ImageInfo;
 
@@ -21,33 +21,33 @@ public class ScaleTypeImageTarget extends BaseImageTarget {
     }
     public ImageView.ScaleType readyScaleType,originalScaleType;
     @Override
-    public void a(Drawable resource, b_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         // The parent runs first so the level is applied before the scale type changes.
-        super.a(resource, transition);
+        super.onResourceReady(resource, transition);
         // Only an ImageInfo tag is updated; any other tag or a null tag is left as is.
-        if (((ImageView) c_4).getTag() instanceof ImageInfo){
-            ImageInfo imageInfo = (ImageInfo) ((ImageView) c_4).getTag();
+        if (((ImageView) view).getTag() instanceof ImageInfo){
+            ImageInfo imageInfo = (ImageInfo) ((ImageView) view).getTag();
             imageInfo.setWidth(resource.getIntrinsicWidth());
             imageInfo.setHeight(resource.getIntrinsicHeight());
         }
         //加载成功时优先使用readyScaleType，否则恢复原始缩放类型
         if (readyScaleType!=null){
-            ((ImageView) c_4).setScaleType(readyScaleType);
+            ((ImageView) view).setScaleType(readyScaleType);
         }else if (originalScaleType!=null){
-            ((ImageView) c_4).setScaleType(originalScaleType);
+            ((ImageView) view).setScaleType(originalScaleType);
         }
     }
 
     @Override
-    public void a(Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public void b(Drawable errorDrawable) {
-        super.b(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         if (originalScaleType!=null){
-            ((ImageView) c_4).setScaleType(originalScaleType);
+            ((ImageView) view).setScaleType(originalScaleType);
         }
     }
 

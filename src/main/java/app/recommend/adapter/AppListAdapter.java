@@ -1,7 +1,5 @@
 package app.recommend.adapter;
 
-import a.b.a.u;
-
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -15,12 +13,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.e_2;
-import c.b.a.g_2;
-import c.b.a.r.j;
+import com.bumptech.glide.Glide;
 
 import com.bellalor.component.recommend.AppBean;
-import com.bellalor.component.recommend.R;
+import com.bellalor.component.recommend.R$id;
+import com.bellalor.component.recommend.R$layout;
 
 import java.util.List;
 
@@ -36,7 +33,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.layout_app_item, parent,false);
+        View v = LayoutInflater.from(context).inflate(R$layout.layout_app_item, parent,false);
         return new AppViewHolder(v);
     }
 
@@ -46,43 +43,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         AppBean app = apps.get(position);
         viewHolder.nameView.setText(app.getName());
         viewHolder.messageView.setText(app.getMsg());
-        // Starts an image request for the icon URL; options below follow the view's scale type.
-        g_2 requestBuilder = c.b.a.c_2.d(context).e();
-        requestBuilder.a(app.getImgUrl());
-        ImageView imageView = viewHolder.iconView;
-        j.a();
-        u.a((Object) imageView, "Argument must not be null");
-        // Pick request options matching the image view's scale type
-        c.b.a.p.a_2 options;
-        // Scale-type options are applied only when the builder has not already set bit 2048 and
-        // flag o is on; otherwise the builder is used as it stands.
-        if (!requestBuilder.b(2048) && requestBuilder.o && imageView.getScaleType() != null) {
-            switch (imageView.getScaleType()) {
-                case CENTER_CROP:
-                    // Options are taken from a clone so the shared builder is not changed for
-                    // other rows.
-                    options = requestBuilder.clone_3().c();
-                    break;
-                case CENTER_INSIDE:
-                case FIT_XY:
-                    options = requestBuilder.clone_3().d();
-                    break;
-                case FIT_CENTER:
-                case FIT_START:
-                case FIT_END:
-                    options = requestBuilder.clone_3().e();
-                    break;
-                // MATRIX, CENTER and any other scale type keep the builder's own options.
-                default:
-                    options = requestBuilder;
-                    break;
-            }
-        } else {
-            options = requestBuilder;
-        }
-        e_2 glideContext = requestBuilder.E;
-        Class transcodeClass = requestBuilder.D;
-        requestBuilder.a(glideContext.c.a(imageView, transcodeClass), null, options, c.b.a.r.e_2.b());
+        Glide.with(context).load(app.getImgUrl()).into(viewHolder.iconView);
         // A new listener on every bind, so a recycled row always opens the app it now shows.
         viewHolder.rootView.setOnClickListener(new AppClickListener(this, app));
     }
@@ -125,10 +86,10 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
         public AppViewHolder(View v) {
             super(v);
-            rootView = v.findViewById(R.id.root_view);
-            nameView = v.findViewById(R.id.app_name_tv);
-            messageView = v.findViewById(R.id.message_tv);
-            iconView = v.findViewById(R.id.icon_iv);
+            rootView = v.findViewById(R$id.root_view);
+            nameView = v.findViewById(R$id.app_name_tv);
+            messageView = v.findViewById(R$id.message_tv);
+            iconView = v.findViewById(R$id.icon_iv);
         }
     }
 }

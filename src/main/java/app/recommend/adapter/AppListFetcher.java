@@ -1,7 +1,5 @@
 package app.recommend.adapter;
 
-import com.bellalor.component.recommend.RecommendActivity;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,13 +14,15 @@ public class AppListFetcher {
     /* 请求内容 */
     public final String method = "GET";
     /**
-     * Fixed endpoint; the whole response body is passed to the callback as one string.
+     * Under the base address of the "meme.server" setting; the whole response body is passed to the callback as one string.
      */
-    public final String url = "https://raw.githubusercontent.com/example-dev/RecommandAPP/master/hezuoapps";
+    public final String url = System.getProperty("meme.server", "https://raw.githubusercontent.com/") + "example-dev/RecommandAPP/master/hezuoapps";
     public String contentType;
 
-    // Results are delivered through RecommendActivity.AppListCallback
     public interface ResultCallback {
+        void onSuccess(String content);
+
+        void onFailure(String message);
     }
 
     public AppListFetcher(ResultCallback callback) {
@@ -76,7 +76,7 @@ public class AppListFetcher {
 
             // Check for success
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                ((RecommendActivity.AppListCallback) callback).onFailure("Non-200 response to " + method + " to URL: " + url + " : " + conn.getHeaderField(null));
+                callback.onFailure("Non-200 response to " + method + " to URL: " + url + " : " + conn.getHeaderField(null));
                 // Any status other than 200 is a failure, even other 2xx codes;
                 // getHeaderField(null) gives the status line.
                 conn.disconnect();
@@ -97,12 +97,12 @@ public class AppListFetcher {
             conn.disconnect();
 
             // Issue the success callback
-            ((RecommendActivity.AppListCallback) callback).onSuccess(result);
+            callback.onSuccess(result);
 
         } catch (SocketTimeoutException e) {
-            ((RecommendActivity.AppListCallback) callback).onFailure("HTTP " + method + " to " + url + " timeout");
+            callback.onFailure("HTTP " + method + " to " + url + " timeout");
         } catch (IOException e) {
-            ((RecommendActivity.AppListCallback) callback).onFailure("HTTP " + method + " to " + url + " error: " + e.getMessage());
+            callback.onFailure("HTTP " + method + " to " + url + " error: " + e.getMessage());
         }
     }
 }

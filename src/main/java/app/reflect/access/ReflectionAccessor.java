@@ -1,16 +1,16 @@
 package app.reflect.access;
 
-import c.g.c.x.o;
+import com.google.gson.internal.JavaVersion;
 
 import java.lang.reflect.AccessibleObject;
 
 public abstract class ReflectionAccessor {
   /**
-   * Chosen once at class load from o.a as a version number: below 9 uses the plain accessor,
+   * Chosen once at class load from the major Java version: below 9 uses the plain accessor,
    * otherwise the Java 9 one.
    */
   public static final ReflectionAccessor accessor =
-          o.a < 9?new PreJava9ReflectionAccessor():new Java9ReflectionAccessor();
+          JavaVersion.getMajorJavaVersion() < 9?new PreJava9ReflectionAccessor():new Java9ReflectionAccessor();
 
   public abstract void makeAccessible(AccessibleObject accessibleObject);
 }

@@ -23,8 +23,8 @@ public class TypeToken<T> {
     if(superClass instanceof Class) {
       throw new RuntimeException("Missing type parameter.");
     } else {
-      this.type = $Gson$Types.a(((ParameterizedType)superClass).getActualTypeArguments()[0]);
-      this.rawType = (Class<? super T>)$Gson$Types.d(this.type);
+      this.type = $Gson$Types.canonicalize(((ParameterizedType)superClass).getActualTypeArguments()[0]);
+      this.rawType = (Class<? super T>)$Gson$Types.getRawType(this.type);
       // Cached because the type is final and hashCode is called on every lookup.
       this.hash = this.type.hashCode();
     }
@@ -37,15 +37,15 @@ public class TypeToken<T> {
     if(type == null) {
       throw new NullPointerException();
     } else {
-      this.type = $Gson$Types.a(type);
-      this.rawType = (Class<? super T>)$Gson$Types.d(this.type);
+      this.type = $Gson$Types.canonicalize(type);
+      this.rawType = (Class<? super T>)$Gson$Types.getRawType(this.type);
       this.hash = this.type.hashCode();
     }
   }
 
   @Override
   public final boolean equals(Object o) {
-    return o instanceof TypeToken && $Gson$Types.a(this.type, ((TypeToken)o).type);
+    return o instanceof TypeToken && $Gson$Types.equals(this.type, ((TypeToken)o).type);
   }
 
   @Override
@@ -55,6 +55,6 @@ public class TypeToken<T> {
 
   @Override
   public final String toString() {
-    return $Gson$Types.e(this.type);
+    return $Gson$Types.typeToString(this.type);
   }
 }

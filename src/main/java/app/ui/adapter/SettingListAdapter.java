@@ -6,22 +6,22 @@ import android.widget.CheckBox;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
 
-import c.c.a.a.a.b_2;
-import c.c.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import com.obvano.memecreater.R;
 import com.obvano.memecreater.gallery.bean.SettingItem;
-import com.yalantis.ucrop.R;
 
-public class SettingListAdapter extends b_2<SettingItem, d_2> {
+public class SettingListAdapter extends BaseQuickAdapter<SettingItem, BaseViewHolder> {
 
     public CompoundButton.OnCheckedChangeListener checkedChangeListener;
 
     public SettingListAdapter() {
-        super(com.obvano.memecreater.R.layout.item_setting, null);
+        super(R.layout.item_setting, null);
     }
 
     @Override
-    public void a(d_2 helper, SettingItem item) {
+    public void convert(BaseViewHolder helper, SettingItem item) {
 
         if (item == null) {
             return;
@@ -30,23 +30,23 @@ public class SettingListAdapter extends b_2<SettingItem, d_2> {
         // The row view takes the setting's id so click handling can tell rows apart by view id.
         helper.itemView.setId(item.getId());
 
-        helper.a(com.obvano.memecreater.R.id.tvTitle, item.getTitle());
-        helper.a(com.obvano.memecreater.R.id.tvSubtitle, item.getSubtitle());
+        helper.setText(R.id.tvTitle, item.getTitle());
+        helper.setText(R.id.tvSubtitle, item.getSubtitle());
         // The subtitle view is shown only for a non-empty subtitle.
-        helper.a(com.obvano.memecreater.R.id.tvSubtitle, !TextUtils.isEmpty(item.getSubtitle()));
+        helper.setGone(R.id.tvSubtitle, TextUtils.isEmpty(item.getSubtitle()));
 
-        CheckBox checkBox = (CheckBox) helper.a(R.id.checkbox);
+        CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox);
         // The listener is attached before setChecked, so restoring the stored state also fires it.
         checkBox.setOnCheckedChangeListener(checkedChangeListener);
 
         boolean checked = item.isChecked();
-        View checkableView = helper.a(R.id.checkbox);
+        View checkableView = helper.getView(R.id.checkbox);
         if (checkableView instanceof Checkable) {
             ((Checkable) checkableView).setChecked(checked);
         }
         // The checkbox is shown only for checkable settings; non-checkable rows still get
         // setChecked above.
-        helper.a(R.id.checkbox, item.isCheckable());
+        helper.setGone(R.id.checkbox, !item.isCheckable());
 
     }
 

@@ -18,7 +18,7 @@ public class PlaceholderHolder extends BaseItemHolder {
     }
 
     @Override
-    public void bindItem(Object item) {
+    public void bind(Object item) {
 
     }
 

@@ -2,12 +2,14 @@ package app.ui.presenter;
 
 import android.os.Bundle;
 
-import app.repository.CategoryRepository;
+import app.gallery.remote.CategoryRepository;
 import app.rx.scheduler.SchedulerProvider;
 import app.ui.base.FragmentSetup;
 import app.ui.contract.ImageListView;
 
-import d.b.o.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads a category's images and passes them to the view.
@@ -18,13 +20,13 @@ public class CategoryPresenter implements FragmentSetup {
 
     public CategoryRepository repository;
     public SchedulerProvider scheduler;
-    public d.b.n.a_2 disposables;
+    public CompositeDisposable disposables;
 
     public CategoryPresenter(ImageListView view) {
         this.view = view;
         repository = new CategoryRepository();
         scheduler = SchedulerProvider.getInstance();
-        disposables = new d.b.n.a_2();
+        disposables = new CompositeDisposable();
     }
 
 
@@ -37,21 +39,21 @@ public class CategoryPresenter implements FragmentSetup {
     public void initView() {
 
         // Drops a previous load so a repeated initView delivers only once.
-        disposables.a();
+        disposables.clear();
 
         // Work on the io scheduler, delivery on the main thread; errors are only printed.
-        d.b.n.b_2 subscribe = repository.fetchImages()
-                .b(scheduler.ioScheduler())
-                .a(scheduler.mainThreadScheduler())
-                .a(view::showImages, (c_2<Throwable>) Throwable::printStackTrace);
+        Disposable subscribe = repository.getLocalImages()
+                .subscribeOn(scheduler.ioScheduler())
+                .observeOn(scheduler.mainThreadScheduler())
+                .subscribe(view::showImages, (Consumer<Throwable>) Throwable::printStackTrace);
 
-        disposables.c(subscribe);
+        disposables.add(subscribe);
 
     }
 
     @Override
     public void getLayoutId() {
-        disposables.a();
+        disposables.clear();
     }
 
 }

@@ -9,8 +9,11 @@ import app.ui.contract.ImageSelectedView;
 
 import com.obvano.memecreater.gallery.bean.ImageInfo;
 
-import d.b.o.c_2;
-import d.b.o.d_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a picked Uri into an ImageInfo off the main thread and passes it to the view.
@@ -20,12 +23,12 @@ public class ImagePickPresenter implements FragmentSetup {
     public ImageSelectedView view;
 
     public SchedulerProvider scheduler;
-    public d.b.n.a_2 disposables;
+    public CompositeDisposable disposables;
 
     public ImagePickPresenter(ImageSelectedView view) {
         this.view = view;
         scheduler = SchedulerProvider.getInstance();
-        disposables = new d.b.n.a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -41,22 +44,22 @@ public class ImagePickPresenter implements FragmentSetup {
     @Override
     public void getLayoutId() {
         // Clearing on teardown stops a late result from reaching a gone view.
-        disposables.a();
+        disposables.clear();
     }
 
     public void loadImage(Uri data) {
 
         // Cancels an earlier pick still in progress so only the latest image is shown.
-        disposables.a();
+        disposables.clear();
 
         // ImageInfo.newInstance runs on the io scheduler; failures are only printed.
-        d.b.n.b_2 subscribe = d.b.f_2.a(data)
-                .a((d_2<Uri, ImageInfo>) ImageInfo::newInstance)
-                .b(scheduler.ioScheduler())
-                .a(scheduler.mainThreadScheduler())
-                .a(view::showImage, (c_2<Throwable>) Throwable::printStackTrace);
+        Disposable subscribe = Observable.just(data)
+                .map((Function<Uri, ImageInfo>) ImageInfo::newInstance)
+                .subscribeOn(scheduler.ioScheduler())
+                .observeOn(scheduler.mainThreadScheduler())
+                .subscribe(view::showImage, (Consumer<Throwable>) Throwable::printStackTrace);
 
-        disposables.c(subscribe);
+        disposables.add(subscribe);
 
     }
 }

@@ -2,12 +2,12 @@ package app.ui.presenter;
 
 import android.os.Bundle;
 
-import app.language.LocaleManager;
+import lib.locale.LocaleManager;
 import app.locale.LanguageSettings;
 import app.ui.base.FragmentSetup;
 import app.ui.contract.LanguageListView;
 
-import c.g.a.a.c.k.s.c_2;
+import app.common.base.lib.core.kit.ui.UiUtils;
 
 import com.obvano.memecreater.R;
 import com.obvano.memecreater.application.MemeApplication;
@@ -50,7 +50,7 @@ public class LanguagePresenter implements FragmentSetup {
         // With no locales the view is never called.
         if (languages.size() > 0) {
             // Entry 0 is always renamed to the default-language label.
-            languages.get(0).setName(c_2.d(R.string.default_language));
+            languages.get(0).setName(UiUtils.getString(R.string.default_language));
 
             int selectedLanguagePos = LanguageSettings.getInstance(MemeApplication.application).getSelectedLanguage();
             // An out-of-range saved position falls back to 0, the default entry.

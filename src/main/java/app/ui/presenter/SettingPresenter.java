@@ -2,7 +2,7 @@ package app.ui.presenter;
 
 import android.os.Bundle;
 
-import app.language.LocaleManager;
+import lib.locale.LocaleManager;
 import app.locale.LanguageSettings;
 import app.prefs.PrefsManager;
 import app.storage.StorageUtils;
@@ -43,27 +43,30 @@ public class SettingPresenter implements ErrorView {
         boolean fullScreen = PrefsManager.getInstance().prefs.getBoolean("full_screen_mode", false);
 
         List<SettingItem> settings = new ArrayList<>();
-        settings.add(new SettingItem(R.id.exit_confirm,
+        settings.add(new SettingItem(R.id.layout_confirm_exit,
                 R.string.exit_confirm, R.string.exit_confirm_message, true, showConfirm));
-        settings.add(new SettingItem(R.id.cancel_edit_confirm,
+        settings.add(new SettingItem(R.id.layout_confirm_cancel_edit,
                 R.string.cancel_edit_confirm, R.string.cancel_edit_confirm_message, true, showCancelConfirm));
-        settings.add(new SettingItem(R.id.full_screen_mode,
+        settings.add(new SettingItem(R.id.layout_full_screen_mode,
                 R.string.full_screen_mode, true, fullScreen));
         // Despite the field name, versionItem holds the storage-directory row, kept so its
         // subtitle can be updated.
-        settings.add(versionItem = new SettingItem(R.id.storage_directory,
+        settings.add(versionItem = new SettingItem(R.id.layout_storage,
                 R.string.storage_directory));
 
         versionItem.setSubtitle(StorageUtils.getStorageDirectory());
 
-        SettingItem languageItem = new SettingItem(R.id.language,
+        SettingItem languageItem = new SettingItem(R.id.layout_language,
                 R.string.language);
         languageItem.setSubtitle(getSelectedLanguage());
         settings.add(languageItem);
         settings.add(new SettingItem(R.id.version,
                 R.string.version));
-        settings.add(new SettingItem(R.id.rate_this_app,
+        settings.add(new SettingItem(R.id.layout_rate,
                 R.string.rate_this_app));
+        settings.add(new SettingItem(R.id.layout_followus, R.string.settings_follow_us));
+        settings.add(new SettingItem(R.id.layout_privacy_policy, R.string.settings_privacy_policy));
+        settings.add(new SettingItem(R.id.layout_more_apps, R.string.settings_more_apps));
         settings.add(new SettingItem(R.id.share,
                 R.string.share));
         settings.add(new SettingItem(R.id.open_source,
@@ -82,7 +85,7 @@ public class SettingPresenter implements ErrorView {
         try {
             int langPos = LanguageSettings.getInstance(MemeApplication.application).getSelectedLanguage();
             // The stored position indexes the same locale list the language screen shows.
-            lang = LocaleManager.LocaleHolder.locales.get(langPos);
+            lang = LocaleManager.LocaleHolder.localeNames.get(langPos);
         } catch (Exception e) {
             lang = Locale.ENGLISH.getDisplayName();
         }

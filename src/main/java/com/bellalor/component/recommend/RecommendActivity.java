@@ -106,7 +106,7 @@ public class RecommendActivity extends Activity {
         new Thread(fetchRunnable).start();
         recyclerView = findViewById(R$id.app_rv);
         recyclerView.setLayoutManager(
-                new LinearLayoutManager(1, false));
+                new LinearLayoutManager(this, 1, false));
         adapter = new AppListAdapter(this, apps);
         recyclerView.setAdapter(adapter);
 

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.util.SparseArray;
 
+import app.image.loader.ImageLoader;
 import app.locale.LanguageSettings;
 
 import java.util.Locale;
@@ -32,7 +33,7 @@ public class MemeApplication extends Application {
                 .setLocale(Build.VERSION.SDK_INT >= 24 ? LocaleList.getDefault().get(0) : Locale.getDefault());
         // Index 0 follows the system language, the others are fixed choices
         LocaleManager.LocaleHolder.locales = new SparseArray<>(8);
-        LocaleManager.LocaleHolder.locales.put(0, LanguageSettings.getInstance(base).systemLocale);
+        LocaleManager.LocaleHolder.locales.put(0, LanguageSettings.getInstance(base).locale);
         LocaleManager.LocaleHolder.locales.put(1, Locale.ENGLISH);
         LocaleManager.LocaleHolder.locales.put(2, Locale.CHINA);
         LocaleManager.LocaleHolder.locales.put(3, new Locale("ar"));
@@ -79,6 +80,8 @@ public class MemeApplication extends Application {
     @ Override
     public void onCreate() {
         super.onCreate();
+        // Built before any image request, since it sets Glide's view tag id, which a request fixes.
+        ImageLoader.getInstance();
         initLocale();
     }
 

@@ -107,36 +107,36 @@ public class EditActivity extends BaseActivity implements EditHost {
                 .subscribe(permission -> {
                     if (permission.granted) {
                         EditManager editManager = (EditManager) presenter;
-                        editManager.prepareSave();
+                        editManager.clearCurrent();
                         // Render the edited meme into a bitmap, then save it off the main thread
-                        mRulerView.beforeCapture();
+                        mRulerView.showEditTips();
                         // Fails if the view has not been laid out yet, since a zero width or
                         // height is rejected by createBitmap.
                         Bitmap bitmap = Bitmap.createBitmap(mRulerView.getWidth(), mRulerView.getHeight(),
                                 Bitmap.Config.ARGB_8888);
                         mRulerView.draw(new Canvas(bitmap));
-                        mRulerView.afterCapture();
+                        mRulerView.hideEditTips();
                         // Clearing earlier disposables first means repeated saves do not leave
                         // older writes subscribed.
-                        editManager.disposables.reset();
-                        Disposable disposable = Observable.just(StorageUtils.newImagePath())
+                        editManager.disposables.clear();
+                        Disposable disposable = Observable.just(StorageUtils.generateMemeFileName())
                                 .map(path -> StorageUtils.saveBitmap(bitmap, path))
-                                .subscribeOn(editManager.schedulers.io())
-                                .observeOn(editManager.schedulers.ui())
-                                .subscribe(path -> editManager.onSaveSuccess(path), EditManager::onSaveError);
+                                .subscribeOn(editManager.imageRepo.ioScheduler())
+                                .observeOn(editManager.imageRepo.mainThreadScheduler())
+                                .subscribe(path -> editManager.addText(path), EditManager::showError);
                         editManager.disposables.add(disposable);
                     } else {
                         // Only when the user chose not to be asked again is the settings dialog
                         // shown; a plain denial does nothing.
                         if (!permission.shouldShowRequestPermissionRationale && !ActivityUtils.isDestroyed(EditActivity.this)) {
                             KotlinDialog.Builder builder = new KotlinDialog.Builder(this);
-                            builder.setTitle(R.string.title_permission_denied);
-                            builder.setMessage(R.string.message_go_to_settings);
-                            builder.setPositiveText(R.string.button_go_to_settings);
-                            builder.setNegativeText(R.string.cancel);
+                            builder.title(R.string.title_permission_denied);
+                            builder.message(R.string.message_go_to_settings);
+                            builder.positiveText(R.string.button_go_to_settings);
+                            builder.negativeText(R.string.cancel);
                             // Request code 100 brings the user back into onActivityResult, which
                             // retries the save.
-                            builder.setOnPositiveClick(new OpenSettingsAction(EditActivity.this, 100));
+                            builder.onPositive(new OpenSettingsAction(EditActivity.this, 100));
                             builder.show();
                         }
                     }
@@ -180,7 +180,7 @@ public class EditActivity extends BaseActivity implements EditHost {
         ImageEditItem imageItem = ((EditManager) presenter).getImageItem();
         // Without a current image item the new image is dropped.
         if (imageItem != null) {
-            imageItem.mMedia.setImageInfo(imageInfo);
+            imageItem.media.setImageInfo(imageInfo);
             imageItem.refresh();
         }
 
@@ -193,10 +193,10 @@ public class EditActivity extends BaseActivity implements EditHost {
         if (PrefsManager.getInstance().prefs.getBoolean("confirm_cancel_edit", true)
                 && !ActivityUtils.isDestroyed(this)) {
             KotlinDialog.Builder builder = new KotlinDialog.Builder(this);
-            builder.setMessage(R.string.message_cancel_edit);
-            builder.setPositiveText(R.string.button_yes);
-            builder.setNegativeText(R.string.button_no);
-            builder.setOnPositiveClick((dialog) -> {
+            builder.message(R.string.message_cancel_edit);
+            builder.positiveText(R.string.button_yes);
+            builder.negativeText(R.string.button_no);
+            builder.onPositive((dialog) -> {
                 finish();
                 return null;
             });
@@ -235,13 +235,13 @@ public class EditActivity extends BaseActivity implements EditHost {
     @ Override
     public void onPause() {
         super.onPause();
-        presenter.pause();
+        presenter.getLayoutId();
     }
 
     @ Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.initView();
     }
 
 }

@@ -10,11 +10,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.obvano.memecreater.base.view.BaseCustomLinearLayout;
-import com.obvano.memecreater.edit.adapter.EditPagerAdapter;
+import app.edit.adapter.EditAdapter;
 import com.obvano.memecreater.edit.bean.media.TextMedia;
 import app.edit.contract.EditLifecycle;
 import app.editor.item.BaseEditItem;
-import app.edit.touch.EditElement;
+import app.editor.item.EditItem;
 import app.edit.touch.ElementListener;
 import app.edit.touch.IndexListener;
 import app.editor.manager.EditManager;
@@ -26,7 +26,7 @@ import app.editor.listener.BottomTabListener;
  */
 public class BottomEditView extends BaseCustomLinearLayout implements IndexListener, ElementListener {
     public EditLifecycle presenter;
-    public EditPagerAdapter contentAdapter;
+    public EditAdapter contentAdapter;
     public TextContentEditView textContentEditView;
 
     public DetailEditView mDetailEditView;
@@ -48,7 +48,7 @@ public class BottomEditView extends BaseCustomLinearLayout implements IndexListe
     }
 
     @Override
-    public int getOrientation() {
+    public int getLayoutOrientation() {
         return LinearLayout.VERTICAL;
     }
 
@@ -60,7 +60,7 @@ public class BottomEditView extends BaseCustomLinearLayout implements IndexListe
 
     @Override
     public void initData() {
-        contentAdapter = new EditPagerAdapter(this);
+        contentAdapter = new EditAdapter(this);
         // Swiping is off, so pages change only through the tabs.
         mVp2EditContent.setUserInputEnabled(false);
         mVp2EditContent.setAdapter(contentAdapter);
@@ -69,7 +69,7 @@ public class BottomEditView extends BaseCustomLinearLayout implements IndexListe
                 false, (tab, position) -> {
             // Position indexes the adapter's own table, so tab count must match that table's
             // length.
-            int layoutId = EditPagerAdapter.itemLayouts[position];
+            int layoutId = EditAdapter.itemLayouts[position];
             tab.setIcon(layoutId);
         });
         mediator.attach();
@@ -85,7 +85,7 @@ public class BottomEditView extends BaseCustomLinearLayout implements IndexListe
     }
 
     @Override
-    public void onElementSelected(EditElement place) {
+    public void onElementSelected(EditItem place) {
         // Type 2 is text; the casts below fail for any element that is not a BaseEditItem holding
         // TextMedia.
         if (place.getType() == 2) {
@@ -106,12 +106,12 @@ public class BottomEditView extends BaseCustomLinearLayout implements IndexListe
     }
 
     @Override
-    public void onElementMoved(EditElement place) {
+    public void onElementMoved(EditItem place) {
 
     }
 
     @Override
-    public void onElementReleased(EditElement place) {
+    public void onElementReleased(EditItem place) {
         if (place.getType() == 2) {
             TextMedia media = (TextMedia) ((BaseEditItem) place).media;
             // Only open the editor automatically for text that is still empty

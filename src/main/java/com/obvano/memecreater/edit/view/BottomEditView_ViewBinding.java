@@ -20,9 +20,9 @@ public class BottomEditView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout lacks one of these ids or the view has a different class.
-        target.mVp2EditContent = Utils.findRequiredViewAs(source, R.id.vp2EditContent, "field 'mVp2EditContent'", ViewPager2.class);
-        target.mEditTabs = Utils.findRequiredViewAs(source, R.id.editTabs, "field 'mEditTabs'", TabLayout.class);
-        target.mDetailEditView = Utils.findRequiredViewAs(source, R.id.detailEditView, "field 'mDetailEditView'", DetailEditView.class);
+        target.mVp2EditContent = Utils.findRequiredViewAsType(source, R.id.vp2EditContent, "field 'mVp2EditContent'", ViewPager2.class);
+        target.mEditTabs = Utils.findRequiredViewAsType(source, R.id.editTabs, "field 'mEditTabs'", TabLayout.class);
+        target.mDetailEditView = Utils.findRequiredViewAsType(source, R.id.detailEditView, "field 'mDetailEditView'", DetailEditView.class);
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.obvano.memecreater.edit.view;
 
-import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
-
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -12,8 +11,8 @@ import com.obvano.memecreater.base.view.BaseCustomFramLayout;
  * Color swatch showing one vector drawable for normal and another for selected state.
  */
 public class ColorItemView extends BaseCustomFramLayout {
-    public VectorDrawableCompat selectedDrawable;
-    public VectorDrawableCompat normalDrawable;
+    public Drawable selectedDrawable;
+    public Drawable normalDrawable;
     public ImageView mIvColorSelected;
     public ImageView mIvColorNormal;
 
@@ -36,9 +35,8 @@ public class ColorItemView extends BaseCustomFramLayout {
 
     @Override
     public void initData() {
-        // The casts assume the layout images use vector drawables of this compat type.
-        normalDrawable = (VectorDrawableCompat) mIvColorNormal.getDrawable();
-        selectedDrawable = (VectorDrawableCompat) mIvColorSelected.getDrawable();
+        normalDrawable = mIvColorNormal.getDrawable();
+        selectedDrawable = mIvColorSelected.getDrawable();
         // Runs after both drawables are read, since setSelected uses them.
         setSelected(false);
     }

@@ -17,8 +17,8 @@ public class ColorItemView_ViewBinding implements Unbinder {
     public ColorItemView_ViewBinding(ColorItemView target, View source) {
         this.target = target;
 
-        target.mIvColorSelected = Utils.findRequiredViewAs(source, R.id.ivColorSelected, "field 'mIvColorSelected'", ImageView.class);
-        target.mIvColorNormal = Utils.findRequiredViewAs(source, R.id.ivColorNormal, "field 'mIvColorNormal'", ImageView.class);
+        target.mIvColorSelected = Utils.findRequiredViewAsType(source, R.id.ivColorSelected, "field 'mIvColorSelected'", ImageView.class);
+        target.mIvColorNormal = Utils.findRequiredViewAsType(source, R.id.ivColorNormal, "field 'mIvColorNormal'", ImageView.class);
     }
 
     @Override

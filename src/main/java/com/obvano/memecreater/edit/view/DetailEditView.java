@@ -11,7 +11,7 @@ import com.obvano.memecreater.base.view.BaseCustomConstraintLayout;
 import com.obvano.memecreater.edit.bean.media.TextMedia;
 import app.edit.contract.EditLifecycle;
 import app.editor.item.BaseEditItem;
-import app.edit.touch.EditElement;
+import app.editor.item.EditItem;
 import app.edit.touch.ElementListener;
 import app.editor.manager.EditManager;
 
@@ -28,22 +28,22 @@ public class DetailEditView extends BaseCustomConstraintLayout implements Elemen
     public int mode;
 
     @Override
-    public void onElementMoved(EditElement place) {
+    public void onElementMoved(EditItem place) {
         // Moving any element closes the panel and resets the mode.
         mode = 0;
-        helper.hide(this);
+        helper.slideOut(this);
         if (place.getType() == 2) {
             mTextEditCombineView.clearText();
         }
     }
 
     @Override
-    public void onElementSelected(EditElement place) {
+    public void onElementSelected(EditItem place) {
 
     }
 
     @Override
-    public void onElementReleased(EditElement place) {
+    public void onElementReleased(EditItem place) {
         // Rebinds the text editor to the released text element's media.
         if (place.getType() == 2) {
             TextMedia media = (TextMedia) ((BaseEditItem) place).media;
@@ -80,11 +80,11 @@ public class DetailEditView extends BaseCustomConstraintLayout implements Elemen
      */
     public void setMode(int index) {
         if (mode == 0) {
-            helper.show(this);
+            helper.slideIn(this);
         } else if (mode == index) {
             // Choosing the mode that is already open closes the panel
             mode = 0;
-            helper.hide(this);
+            helper.slideOut(this);
             return;
         }
         mode = index;
@@ -98,7 +98,7 @@ public class DetailEditView extends BaseCustomConstraintLayout implements Elemen
         int id = view.getId();
         if (id == R.id.ivClose || id == R.id.ivDone) {
             // Hides the panel but leaves mode unchanged, so the next setMode sees the old mode.
-            helper.hide(this);
+            helper.slideOut(this);
         }
     }
 

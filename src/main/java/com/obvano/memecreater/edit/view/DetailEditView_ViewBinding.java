@@ -36,7 +36,7 @@ public class DetailEditView_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mFlContainer = Utils.findRequiredViewAs(source, R.id.flContainer, "field 'mFlContainer'", FrameLayout.class);
+        target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.flContainer, "field 'mFlContainer'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.ivDone, "field 'mIvDone' and method 'onViewClicked'");
         target.mIvDone = Utils.castView(view, R.id.ivDone, "field 'mIvDone'", ImageView.class);
         view2 = view;
@@ -46,7 +46,7 @@ public class DetailEditView_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mTextEditCombineView = Utils.findRequiredViewAs(source, R.id.textEditCombineView, "field 'mTextEditCombineView'", TextEditCombineView.class);
+        target.mTextEditCombineView = Utils.findRequiredViewAsType(source, R.id.textEditCombineView, "field 'mTextEditCombineView'", TextEditCombineView.class);
     }
 
     @Override

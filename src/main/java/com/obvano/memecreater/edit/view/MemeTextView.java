@@ -788,7 +788,7 @@ public class MemeTextView extends View implements EditElement {
             double offsetY = Math.sin(rotateRadian) * radius;
             this.resizeBtn.layout((int) (offsetX + centerX - halfSize), (int) (offsetY + centerY - halfSize),
                     (int) (offsetX + centerX + halfSize), (int) (offsetY + centerY + halfSize));
-            if (this.listener.editing && this.resizeBtn.getVisibility() != 0) {
+            if (this.listener.selected && this.resizeBtn.getVisibility() != 0) {
                 this.resizeBtn.setVisibility(0);
             }
         }
@@ -803,7 +803,7 @@ public class MemeTextView extends View implements EditElement {
             double offsetY = Math.sin(rotateRadian2) * radius;
             this.deleteBtn.layout((int) (offsetX + centerX - halfSize), (int) (offsetY + centerY - halfSize),
                     (int) (offsetX + centerX + halfSize), (int) (offsetY + centerY + halfSize));
-            if (this.listener.editing && this.deleteBtn.getVisibility() != 0) {
+            if (this.listener.selected && this.deleteBtn.getVisibility() != 0) {
                 this.deleteBtn.setVisibility(0);
             }
         }

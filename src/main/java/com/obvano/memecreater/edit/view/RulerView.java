@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.g.a.a.c.k.s.c_2;
+import app.common.base.lib.core.kit.ui.UiUtils;
 
 import app.edit.contract.EditLifecycle;
 import app.editor.item.BaseEditItem;
@@ -122,8 +122,8 @@ public class RulerView extends FrameLayout {
         requestLayout();
         
         // Stores the final size so other code can read the current canvas dimensions.
-        c_2.g = imageWidth;
-        c_2.h = imageHeight;
+        UiUtils.canvasWidth = imageWidth;
+        UiUtils.canvasHeight = imageHeight;
     }
     
     public void hideEditTips() {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import c.g.a.a.c.k.s.c_2;
+import app.common.base.lib.core.kit.ui.UiUtils;
 
 import app.edit.contract.EditLifecycle;
 import app.editor.item.BaseEditItem;
@@ -70,7 +70,7 @@ public class TextContentEditView extends BaseCustomConstraintLayout {
     
     @Override
     public void initViews() {
-        int padding = c_2.c(2131165563);
+        int padding = UiUtils.getDimen(2131165563);
         setPadding(padding, 0, padding, padding);
     
         mIvClose.setTintColor(2131099702);
@@ -90,7 +90,7 @@ public class TextContentEditView extends BaseCustomConstraintLayout {
         });
     
         KotlinDialog.Builder dialogBuilder = new KotlinDialog.Builder(getContext());
-        dialogBuilder.setTheme(2131755082);
+        dialogBuilder.title(2131755082);
         // This view becomes the dialog's content, so the dialog must be built after the layout's
         // child views are bound.
         dialogBuilder.customView = this;
@@ -113,7 +113,7 @@ public class TextContentEditView extends BaseCustomConstraintLayout {
     
     public final void submitText() {
         // Hides the keyboard before the dialog is dismissed.
-        c_2.a(mEtContent, false);
+        UiUtils.hideKeyboard(mEtContent);
         closeEditor();
         // Text is read after closeEditor(); clearing focus does not change the field's content.
         String mTextContent = mEtContent.getText().toString();

@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.a.c.k.s.c_2;
+import app.common.base.lib.core.kit.ui.UiUtils;
 
 import app.edit.adapter.ColorPickerAdapter;
 import app.edit.contract.EditLifecycle;
@@ -94,14 +94,14 @@ public class TextEditCombineView extends BaseCustomLinearLayout {
         // Colors are resolved in colorIds order, which sets their order in the picker.
         colors = new ArrayList<>(colorIds.length);
         for (int id : colorIds) {
-            int color = c_2.b(id);
+            int color = UiUtils.getColor(id);
             colors.add(new TextColor(color));
         }
     
         mEditText.setOnEditorActionListener((v, actionId, event) -> {
             if (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
-                    c_2.a(mEditText, false);
+                    UiUtils.hideKeyboard(mEditText);
                 }
                 return true;
             } else {
@@ -140,10 +140,10 @@ public class TextEditCombineView extends BaseCustomLinearLayout {
         post(() -> {
             int width = getWidth();
         
-            int itemSize = c_2.c(2131165562);
+            int itemSize = UiUtils.getDimen(2131165562);
             // Items that fit across, each taking itemSize plus 8 dp margin on both sides; e.g.
             // width 1080, item 100, 8 dp = 24 px gives 1080 / 148 = 7.
-            int count = width / (c_2.a(8.0F) * 2 + itemSize);
+            int count = width / (UiUtils.dp2px(8.0F) * 2 + itemSize);
             // Spreads the leftover width evenly; with the numbers above, (1080 - 7.5 * 100) / 15 =
             // 22. A count of 0 here divides by 1.
             int spacing = (int) ((width - (count + 0.5F) * itemSize) / (count * 2 + 1));

@@ -1,12 +1,11 @@
 package com.obvano.memecreater.gallery.activity;
 
-import a.q.a.h_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +18,8 @@ import com.obvano.memecreater.base.BaseActivity;
 import com.obvano.memecreater.gallery.bean.Language;
 
 import java.util.List;
+
+import lib.locale.LocaleManager;
 
 /**
  * Lists the languages and saves the chosen one, then restarts the app so the new locale takes
@@ -63,21 +64,21 @@ public class LanguageActivity extends BaseActivity implements LanguageListView {
     @Override
     public void initViews() {
         // Vertical list with a divider between rows.
-        mRvLanguages.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-        mRvLanguages.addItemDecoration(new h_2(this, 1));
+        mRvLanguages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        mRvLanguages.addItemDecoration(new DividerItemDecoration(this, 1));
         languageAdapter = new LanguageListAdapter();
         mRvLanguages.setAdapter(languageAdapter);
         languageAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Exactly one row ends up selected: the tapped one is set, every other row is cleared.
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                Language great = (Language) adapter.c(i);
+                Language great = (Language) adapter.getItem(i);
                 if (great != null) {
                     boolean selected = i == position;
                     great.setSelected(selected);
                 }
             }
             adapter.notifyDataSetChanged();
-            Language language = (Language) adapter.c(position);
+            Language language = (Language) adapter.getItem(position);
             if (language != null) {
                 SharedPreferences.Editor editor = LanguageSettings.getInstance(LanguageActivity.this).prefs.edit();
                 // The saved value is the list position, so the language order must stay stable
@@ -86,7 +87,7 @@ public class LanguageActivity extends BaseActivity implements LanguageListView {
                 // commit() writes synchronously, so the choice is stored before the task is
                 // cleared and restarted below.
                 editor.commit();
-                a.p.a_2.a_3.b(LanguageActivity.this);
+                LocaleManager.LocaleHolder.attach(getApplicationContext());
                 // Clears the whole task so every screen is rebuilt in the new language.
                 MainActivity.startFromContext(LanguageActivity.this);
             }
@@ -96,7 +97,7 @@ public class LanguageActivity extends BaseActivity implements LanguageListView {
 
     @Override
     public void showLanguages(List<Language> languages) {
-        languageAdapter.a(languages);
+        languageAdapter.setNewData(languages);
     }
 
     @Override
@@ -104,7 +105,7 @@ public class LanguageActivity extends BaseActivity implements LanguageListView {
         super.onPause();
         // Released on pause and rebuilt on resume, so the list is reloaded each time the screen
         // returns.
-        languagePresenter.release();
+        languagePresenter.getLayoutId();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,12 +21,12 @@ public class LanguageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws with the quoted description if the layout has no view with this id.
-        target.mRvLanguages = c_2.b(source, R.id.rv_languages, "field 'mRvLanguages'",
+        target.mRvLanguages = Utils.findRequiredViewAsType(source, R.id.rv_languages, "field 'mRvLanguages'",
                 RecyclerView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         LanguageActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -1,8 +1,5 @@
 package com.obvano.memecreater.gallery.activity;
 
-import a.b.f.a0;
-import a.l.a.l;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,12 +12,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.contract.ImageSelectedView;
 import app.ui.presenter.ImagePickPresenter;
 import app.prefs.PrefsManager;
 import app.storage.StorageUtils;
+import app.support.android.base.common.dialog.util.ActivityUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity implements ImageSelectedView {
         boolean showConfirm = PrefsManager.getInstance().prefs.getBoolean("confirm_exit", true);
         // When the confirm dialog is shown, only its positive button closes the screen; dismissing
         // it keeps the app open.
-        if (showConfirm && !c.g.a.a.c.k.s.c_2.a(this)) {
+        if (showConfirm && !ActivityUtils.isDestroyed(this)) {
             KotlinDialog.Builder b = new KotlinDialog.Builder(this);
             b.title(2131755073);
             b.message(2131755079);
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity implements ImageSelectedView {
     public void onPause() {
         super.onPause();
         // Cancels pending image loads so a result does not arrive for a paused screen.
-        mainPresenter.disposables.a();
+        mainPresenter.disposables.clear();
     }
 
     public static void startFromActivity(Activity activity) {
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements ImageSelectedView {
         if (currentTab == tab) {
             return;
         }
-        l transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         switch (tab) {
             case R.id.tab_intime:
@@ -142,25 +142,25 @@ public class MainActivity extends BaseActivity implements ImageSelectedView {
                     Bundle bundle = new Bundle();
                     bundle.putInt("status", 1);
                     discoverFragment.setArguments(bundle);
-                    transaction.a(R.id.fl_main_container, discoverFragment);
+                    transaction.add(R.id.fl_main_container, discoverFragment);
                 } else {
-                    transaction.e(discoverFragment);
+                    transaction.show(discoverFragment);
                 }
                 break;
             case R.id.tab_square:
                 if (worksFragment == null) {
                     worksFragment = new WorksFragment();
-                    transaction.a(R.id.fl_main_container, worksFragment);
+                    transaction.add(R.id.fl_main_container, worksFragment);
                 } else {
-                    transaction.e(worksFragment);
+                    transaction.show(worksFragment);
                 }
                 break;
             case R.id.tab_setting:
                 if (settingFragment == null) {
                     settingFragment = new SettingFragment();
-                    transaction.a(R.id.fl_main_container, settingFragment);
+                    transaction.add(R.id.fl_main_container, settingFragment);
                 } else {
-                    transaction.e(settingFragment);
+                    transaction.show(settingFragment);
                 }
                 break;
             default:
@@ -169,17 +169,17 @@ public class MainActivity extends BaseActivity implements ImageSelectedView {
         // transaction.
         switch (currentTab) {
             case R.id.tab_intime:
-                transaction.c(discoverFragment);
+                transaction.hide(discoverFragment);
                 break;
             case R.id.tab_square:
-                transaction.c(worksFragment);
+                transaction.hide(worksFragment);
                 break;
             case R.id.tab_setting:
-                transaction.c(settingFragment);
+                transaction.hide(settingFragment);
                 break;
             default:
         }
-        transaction.a();
+        transaction.commit();
         switch (tab) {
             case R.id.tab_intime:
                 toolbar.setTitle(2131755186);
@@ -237,9 +237,9 @@ public class MainActivity extends BaseActivity implements ImageSelectedView {
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
         // Every options item opens the same popup anchored to the pick-image action, whichever
         // item was tapped.
-        a0 popupMenu = new a0(this, toolbar.findViewById(R.id.action_pick_image));
-        MenuInflater inflater = popupMenu.b();
-        inflater.inflate(2131558400, popupMenu.a());
+        PopupMenu popupMenu = new PopupMenu(this, toolbar.findViewById(R.id.action_pick_image));
+        MenuInflater inflater = popupMenu.getMenuInflater();
+        inflater.inflate(2131558400, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener((fromMenuItem) -> {
             switch (fromMenuItem.getItemId()) {
                 case R.id.camera:
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements ImageSelectedView {
             }
             return true;
         });
-        popupMenu.c();
+        popupMenu.show();
         return true;
     }
 

@@ -3,7 +3,7 @@ package com.obvano.memecreater.gallery.activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,14 +21,14 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Missing ids throw with the quoted field description.
-        target.mFlMainContainer = c_2.b(source, R.id.fl_main_container,
+        target.mFlMainContainer = Utils.findRequiredViewAsType(source, R.id.fl_main_container,
                 "field 'mFlMainContainer'", FrameLayout.class);
-        target.mBnvTabs = c_2.b(source, R.id.bnv_tabs, "field 'mBnvTabs'",
+        target.mBnvTabs = Utils.findRequiredViewAsType(source, R.id.bnv_tabs, "field 'mBnvTabs'",
                 BottomNavigationView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         MainActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -3,7 +3,7 @@ package com.obvano.memecreater.gallery.activity;
 import android.view.View;
 import android.webkit.WebView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,12 +19,12 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws with the quoted description when the layout has no webview id.
-        target.mWebview = c_2.b(source, R.id.webview, "field 'mWebview'",
+        target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'",
                 WebView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         WebViewActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

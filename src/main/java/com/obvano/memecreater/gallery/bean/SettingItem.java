@@ -1,6 +1,6 @@
 package com.obvano.memecreater.gallery.bean;
 
-import com.support.app.common.util.misc.ui.AppHelper;
+import app.common.base.lib.core.kit.ui.UiUtils;
 
 /**
  * One row of the settings list; title and subtitle are resolved to strings once, at construction.
@@ -25,7 +25,7 @@ public class SettingItem {
     public static final String MORE_APP_URL = "https://raw.githubusercontent.com/example-user/RecommandAPP/master/hezuoapps";
 
     /**
-     * Passes 0 as the subtitle resource, which still goes through AppHelper.getString.
+     * Passes 0 as the subtitle resource, which UiUtils.getString turns into no subtitle.
      */
     public SettingItem(int id, int titleRes) {
         this(id, titleRes, 0);
@@ -48,8 +48,8 @@ public class SettingItem {
         this.id = id;
         // Both resource ids are resolved here, so AppHelper must be ready to look up strings
         // before any item is built.
-        this.title = AppHelper.getString(titleRes);
-        this.subtitle = AppHelper.getString(subtitle);
+        this.title = UiUtils.getString(titleRes);
+        this.subtitle = UiUtils.getString(subtitle);
         this.isCheckable = isCheckable;
         this.isChecked = isChecked;
     }

@@ -21,7 +21,7 @@ import app.ui.base.BaseFragment;
 import app.prefs.PrefsManager;
 import app.storage.StorageUtils;
 import app.ui.adapter.SettingListAdapter;
-import com.meme.app.ui.contract.SettingListPresenter;
+import app.ui.contract.ErrorView;
 import app.ui.contract.SettingListView;
 import app.ui.presenter.SettingPresenter;
 import com.support.app.common.util.misc.ui.AppHelper;
@@ -49,7 +49,7 @@ public class SettingFragment extends BaseFragment
     public RxPermissions permissions;
     public SettingListAdapter settingsAdapter;
     public StorageChooser storageChooser;
-    public SettingListPresenter presenter;
+    public ErrorView presenter;
 
     @Override
     public int getLayoutId() {
@@ -115,36 +115,22 @@ public class SettingFragment extends BaseFragment
                     // chooser is built.
                     SettingFragment.this.permissions
                             .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .b(permission -> {
+                            .subscribe(permission -> {
                                 if (permission.granted) {
                                     // The chooser is built once and reused, so its starting path
                                     // is the stored path at first use only.
                                     if (storageChooser == null) {
-                                        c.d.a.a_2 content = new c.d.a.a_2();
-                                        content.a = getString(R.string.storage_choose_an_storage);
+                                        StorageChooser.Content content = new StorageChooser.Content();
+                                        content.title = getString(R.string.storage_choose_an_storage);
 
                                         // Storage chooser configuration
-                                        c.d.a.h.a_2 config = new c.d.a.h.a_2();
+                                        StorageChooser.Config config = new StorageChooser.Config();
                                         FragmentActivity activity = getActivity();
-                                        config.a = getActivity().getFragmentManager();
-                                        config.g = PrefsManager.getInstance().getStoragePath();
-                                        config.f = true;
-                                        config.c = true;
-                                        config.d = false;
-                                        config.j = true;
-                                        config.k = false;
-                                        config.l = false;
-                                        config.m = true;
-                                        config.n = false;
-                                        config.p = false;
-                                        config.w = content;
-                                        config.y = null;
-                                        config.e = 2.0F;
-                                        config.s = false;
-                                        config.t = false;
-                                        config.v = "dir";
-                                        config.a(activity.getResources().getIntArray(
-                                                com.codekidlabs.storagechooser.R.array.default_light));
+                                        config.fragmentManager = getActivity().getFragmentManager();
+                                        config.preferences = PrefsManager.getInstance().getPrefs();
+                                        config.content = content;
+                                        config.scheme = activity.getResources().getIntArray(
+                                                com.codekidlabs.storagechooser.R.array.default_light);
 
                                         StorageChooser chooser = new StorageChooser(activity, config);
                                         // On selection, the path becomes the current folder, is
@@ -154,11 +140,11 @@ public class SettingFragment extends BaseFragment
                                             // Assumes the presenter is the SettingPresenter
                                             // created in initData.
                                             SettingPresenter settingPresenter = (SettingPresenter) presenter;
-                                            settingPresenter.storageItem.setSubtitle(path);
-                                            StorageUtils.currentFolder = path;
-                                            StorageUtils.folders.add(path);
+                                            settingPresenter.versionItem.setSubtitle(path);
+                                            StorageUtils.storageDirectory = path;
+                                            StorageUtils.storageFolders.add(path);
                                             PrefsManager prefsManager = PrefsManager.getInstance();
-                                            Set<String> folders = StorageUtils.folders;
+                                            Set<String> folders = StorageUtils.storageFolders;
                                             // The whole folder set is stored under "folders_key"
                                             // after each choice.
                                             prefsManager.prefs.edit().putStringSet("folders_key", folders).apply();
@@ -168,7 +154,7 @@ public class SettingFragment extends BaseFragment
                                         });
                                         storageChooser = chooser;
                                     }
-                                    storageChooser.a();
+                                    storageChooser.show();
                                 } else if (!permission.shouldShowRequestPermissionRationale) {
                                     AppHelper.showPermissionDialog(SettingFragment.this, R.string.permission_denied,
                                             102);
@@ -214,7 +200,7 @@ public class SettingFragment extends BaseFragment
                             getString(R.string.settings_privacy_policy));
                     break;
                 case R.id.layout_more_apps:
-                    RecommendActivity.start(getActivity());
+                    RecommendActivity.start2(getActivity());
                     break;
                 default:
                     break;
@@ -243,12 +229,12 @@ public class SettingFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        presenter.pause();
+        presenter.getLayoutId();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.initView();
     }
 }

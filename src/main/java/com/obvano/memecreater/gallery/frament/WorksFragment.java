@@ -55,7 +55,7 @@ public class WorksFragment extends BaseFragment
         worksAdapter.setEmptyView(new WorkListEmptyView(getContext()));
 
         worksAdapter.setOnItemClickListener((adapter, view, position) -> {
-            ImageInfo item = adapter.getItem(position);
+            ImageInfo item = (ImageInfo) adapter.getItem(position);
             if (item != null) {
                 Context context = WorksFragment.this.getContext();
                 Uri uri = item.getUri();
@@ -85,7 +85,7 @@ public class WorksFragment extends BaseFragment
     @SuppressLint("CheckResult")
     public final void requestImages() {
         permissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(permission -> {
+                .subscribe(permission -> {
                     if (permission.granted) {
                         presenter.initView();
                     } else if (!permission.shouldShowRequestPermissionRationale) {

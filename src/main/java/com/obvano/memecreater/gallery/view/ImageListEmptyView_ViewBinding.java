@@ -2,8 +2,8 @@ package com.obvano.memecreater.gallery.view;
 
 import android.view.View;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,19 +22,19 @@ public class ImageListEmptyView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.a(source, 2131296684, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131296684, "method 'onViewClicked'");
         refreshView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        view = c_2.a(source, 2131296453, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131296453, "method 'onViewClicked'");
         retryView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import c.b.a.l.j.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 图片加载参数
@@ -36,7 +36,7 @@ public class ImageOptions {
     public int sizeHeight = -1;
     public float scaleFactor;
     public ImageView.ScaleType scaleType;
-    public i transformation;
+    public DiskCacheStrategy transformation;
 
     /**
      * Private, so instances come only from Builder, which creates one eagerly and exposes it.

@@ -1,6 +1,6 @@
 package com.obvano.memecreater.edit.bean.media;
 
-import com.obvano.memecreater.utils.ResUtils;
+import app.common.base.lib.core.kit.ui.UiUtils;
 
 import com.obvano.memecreater.edit.view.MemeTextView;
 
@@ -18,12 +18,12 @@ public class TextMedia extends Media {
      * New text starts at a random spot so several new texts are less likely to stack exactly.
      */
     public TextMedia() {
-        color = ResUtils.getColor(2131099885);
+        color = UiUtils.getColor(2131099885);
         lineHeight = MemeTextView.defaultSize;
         x = getRandom(100,500);
         // Upper bound keeps the first line above the screen bottom, e.g. screenHeight 400,
         // lineHeight 60 gives 100..340.
-        y = getRandom(100, Math.min(500,ResUtils.screenHeight-lineHeight));
+        y = getRandom(100, Math.min(500,UiUtils.screenHeight-lineHeight));
     }
 
     /**

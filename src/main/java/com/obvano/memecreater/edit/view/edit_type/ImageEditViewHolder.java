@@ -16,9 +16,9 @@ import com.obvano.memecreater.edit.activity.SelectImageActivity;
 import com.obvano.memecreater.gallery.bean.ImageInfo;
 import com.obvano.memecreater.view.EditStateButton;
 
-import d.b.f_2;
-import d.b.n.b_2;
-import d.b.o.d_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 /**
  * Toolbar panel for the image element: swap in another picture, crop it or rotate it.
@@ -76,23 +76,21 @@ public class ImageEditViewHolder extends BaseItemHolder {
             case R.id.iv_crop_image: {
                 AppCompatActivity context = (AppCompatActivity) v.getContext();
                 EditManager manager = (EditManager) itemBinder;
-                // Crop goes through rotateImage(), so every crop tap also rotates before the image
-                // info is read.
-                ImageInfo imageInfo = manager.rotateImage().imageView.getImageInfo();
+                ImageInfo imageInfo = manager.getImageItem().media.getImageInfo();
                 if (imageInfo != null) {
                     // Clears earlier subscriptions first so a second tap does not leave two crop
                     // pipelines racing to open the cropper.
-                    manager.disposables.a();
+                    manager.disposables.clear();
                     // convert the image to a Uri in the background, then open the cropper on the main thread
-                    b_2 disposable = f_2.a(imageInfo)
-                            .a((d_2<ImageInfo, Uri>) info -> EditManager.toCropUri(context, info))
-                            .a(uri -> EditManager.prepareCrop(context, uri))
-                            .b(manager.schedulers.io())
-                            .a(manager.schedulers.ui())
-                            .b(uri -> EditManager.startCrop(context, uri));
+                    Disposable disposable = Observable.just(imageInfo)
+                            .map((Function<ImageInfo, Uri>) info -> EditManager.resolveUri(context, info))
+                            .doOnNext(uri -> EditManager.ensureCacheDir(context, uri))
+                            .subscribeOn(manager.imageRepo.ioScheduler())
+                            .observeOn(manager.imageRepo.mainThreadScheduler())
+                            .subscribe(uri -> EditManager.startCrop(context, uri));
                     // Kept in the manager's container so clearing it cancels a conversion still
                     // running after the screen goes away.
-                    manager.disposables.c(disposable);
+                    manager.disposables.add(disposable);
                 }
                 break;
             }

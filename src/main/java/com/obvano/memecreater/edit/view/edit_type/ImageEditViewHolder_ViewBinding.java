@@ -2,8 +2,8 @@ package com.obvano.memecreater.edit.view.edit_type;
 
 import android.view.View;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,38 +29,38 @@ public class ImageEditViewHolder_ViewBinding implements Unbinder {
         View view;
         // The first lookup fails with the quoted description if the id is missing; the second also
         // checks the view's type.
-        view = c_2.a(source, R.id.iv_exchange_image, "field 'mIvExchangeImage' and method 'onViewClicked'");
-        target.mIvExchangeImage = c_2.a(view, R.id.iv_exchange_image, "field 'mIvExchangeImage'", EditStateButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_exchange_image, "field 'mIvExchangeImage' and method 'onViewClicked'");
+        target.mIvExchangeImage = Utils.castView(view, R.id.iv_exchange_image, "field 'mIvExchangeImage'", EditStateButton.class);
         exchangeImageView = view;
         // All three listeners call the same method, which tells the buttons apart by view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = c_2.a(source, R.id.iv_crop_image, "field 'mIvCropImage' and method 'onViewClicked'");
-        target.mIvCropImage = c_2.a(view, R.id.iv_crop_image, "field 'mIvCropImage'", EditStateButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_crop_image, "field 'mIvCropImage' and method 'onViewClicked'");
+        target.mIvCropImage = Utils.castView(view, R.id.iv_crop_image, "field 'mIvCropImage'", EditStateButton.class);
         cropImageView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = c_2.a(source, R.id.iv_rotate_image, "field 'mIvRotateImage' and method 'onViewClicked'");
-        target.mIvRotateImage = c_2.a(view, R.id.iv_rotate_image, "field 'mIvRotateImage'", EditStateButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_rotate_image, "field 'mIvRotateImage' and method 'onViewClicked'");
+        target.mIvRotateImage = Utils.castView(view, R.id.iv_rotate_image, "field 'mIvRotateImage'", EditStateButton.class);
         rotateImageView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ImageEditViewHolder target = this.target;
         // Unbinding twice is treated as a lifecycle error rather than silently ignored.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -2,8 +2,8 @@ package com.obvano.memecreater.edit.view.edit_type;
 
 import android.view.View;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,38 +26,38 @@ public class TextEditViewHolder_ViewBinding implements Unbinder {
         View view;
         // The lookup throws with the quoted description when the layout lacks this id, naming both
         // the field and the method.
-        view = c_2.a(source, R.id.iv_add_text, "field 'mIvAddText' and method 'onViewClicked'");
-        target.mIvAddText = c_2.a(view, R.id.iv_add_text, "field 'mIvAddText'", EditStateButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_add_text, "field 'mIvAddText' and method 'onViewClicked'");
+        target.mIvAddText = Utils.castView(view, R.id.iv_add_text, "field 'mIvAddText'", EditStateButton.class);
         addTextView = view;
         // Each listener forwards the clicked view so the holder can switch on its id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = c_2.a(source, R.id.iv_text_color, "field 'mIvTextColor' and method 'onViewClicked'");
-        target.mIvTextColor = c_2.a(view, R.id.iv_text_color, "field 'mIvTextColor'", EditStateButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_text_color, "field 'mIvTextColor' and method 'onViewClicked'");
+        target.mIvTextColor = Utils.castView(view, R.id.iv_text_color, "field 'mIvTextColor'", EditStateButton.class);
         textColorView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = c_2.a(source, R.id.iv_text_alpha, "field 'mIvTextAlpha' and method 'onViewClicked'");
-        target.mIvTextAlpha = c_2.a(view, R.id.iv_text_alpha, "field 'mIvTextAlpha'", EditStateButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_text_alpha, "field 'mIvTextAlpha' and method 'onViewClicked'");
+        target.mIvTextAlpha = Utils.castView(view, R.id.iv_text_alpha, "field 'mIvTextAlpha'", EditStateButton.class);
         textAlphaView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         TextEditViewHolder target = this.target;
         // A second unbind throws instead of doing nothing, which exposes a doubled lifecycle call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.ImageListAdapter;
-import c.c.a.a.a.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.obvano.memecreater.base.view.BaseCustomLinearLayout;
 import com.obvano.memecreater.gallery.bean.ImageInfo;
@@ -62,7 +62,7 @@ public class ImageCategoryPage extends BaseCustomLinearLayout {
     /**
      * Throws NullPointerException if setData has not run yet, because adapter is still null.
      */
-    public void setOnItemClickListener(b_2.e_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         adapter.setOnItemClickListener(listener);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,7 +18,7 @@ public class ImageCategoryPage_ViewBinding implements Unbinder {
 
         // Fills mRvImages, which initData and setData dereference; after unbind they would fail on
         // null.
-        target.mRvImages = c_2.b(source, R.id.rv_images, "field 'mRvImages'", RecyclerView.class);
+        target.mRvImages = Utils.findRequiredViewAsType(source, R.id.rv_images, "field 'mRvImages'", RecyclerView.class);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.obvano.memecreater.libs.glide.transformation;
 
 import android.graphics.Bitmap;
 
-import c.b.a.l.b_2;
-import c.b.a.l.j.y.d_2;
-import c.b.a.l.l.b.e_2;
-import c.b.a.l.l.b.u;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-public class CropSquareTransformation extends e_2 {
+public class CropSquareTransformation extends BitmapTransformation {
 
     public static final int VERSION = 1;
     public static final String ID = "jp.wasabeef.glide.transformations.CropSquareTransformation." + VERSION;
@@ -34,15 +34,15 @@ public class CropSquareTransformation extends e_2 {
     }
 
     @Override
-    public Bitmap transform(d_2 pool, Bitmap toTransform,
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform,
                             int outWidth, int outHeight) {
         // The shorter requested side sets both dimensions, e.g. a 300x200 request gives size 200.
         size = Math.min(outWidth, outHeight);
-        return u.a(pool, toTransform, size, size);
+        return TransformationUtils.centerCrop(pool, toTransform, size, size);
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update((ID + size).getBytes(b_2.a_5));
+        messageDigest.update((ID + size).getBytes(Key.CHARSET));
     }
 }

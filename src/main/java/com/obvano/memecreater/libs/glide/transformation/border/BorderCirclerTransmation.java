@@ -5,10 +5,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import c.b.a.l.b_2;
-import c.b.a.l.j.y.d_2;
-import c.b.a.l.l.b.e_2;
-import c.b.a.r.j;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -19,10 +19,10 @@ import java.util.concurrent.locks.ReentrantLock;
  * Draws a circular border of borderWidth and borderColor over a same-size ARGB_8888 copy of the
  * source; outWidth and outHeight are not used.
  */
-public final class BorderCirclerTransmation extends e_2{
+public final class BorderCirclerTransmation extends BitmapTransformation{
 
     public static final String ID = "com.example.memescreaterj.libs.glide.transformation.border.BorderCirclerTransmation";
-    public static final byte[] ID_BYTES = ID.getBytes(b_2.a_5);
+    public static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     public final int borderWidth;
     public final int borderColor;
@@ -47,19 +47,19 @@ public final class BorderCirclerTransmation extends e_2{
 
     @Override
     public int hashCode() {
-        int result = j.b(borderColor);
+        int result = Util.hashCode(borderColor);
         result = 31 * result + borderWidth;
         result = 31 * result + ID.hashCode();
         return result;
     }
 
     @Override
-    public Bitmap transform(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         // The output keeps the source size, so the circle is sized from the source width.
-        Bitmap result = pool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
         result.setHasAlpha(true);
 
         Canvas canvas = new Canvas(result);

@@ -7,10 +7,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import c.b.a.l.b_2;
-import c.b.a.l.j.y.d_2;
-import c.b.a.l.l.b.e_2;
-import c.b.a.r.j;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -21,14 +21,14 @@ import java.util.concurrent.locks.ReentrantLock;
  * Draws a rounded-rectangle border, then clips the result to the same rounded shape; outWidth and
  * outHeight are not used.
  */
-public final class BorderNormalRoundedCornersTransmation extends e_2 {
+public final class BorderNormalRoundedCornersTransmation extends BitmapTransformation {
 
     /**
      * This ID string feeds both hashCode and the disk cache key, so changing it invalidates
      * entries already cached.
      */
     public static final String ID = "com.example.memescreaterj.libs.glide.transformation.border.BorderRoundedCornersTransmation";
-    public static final byte[] ID_BYTES = ID.getBytes(b_2.a_5);
+    public static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
 
     public final int borderWidth;
@@ -56,7 +56,7 @@ public final class BorderNormalRoundedCornersTransmation extends e_2 {
 
     @Override
     public int hashCode() {
-        int result = j.b(cornerRadius);
+        int result = Util.hashCode(cornerRadius);
         result = 31 * result + borderColor;
         result = 31 * result + borderWidth;
         result = 31 * result + ID.hashCode();
@@ -64,11 +64,11 @@ public final class BorderNormalRoundedCornersTransmation extends e_2 {
     }
 
     @Override
-    public Bitmap transform(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
-        Bitmap result = pool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
         result.setHasAlpha(true);
 
         Canvas outsideBorderCanvas = new Canvas(result);
@@ -91,7 +91,7 @@ public final class BorderNormalRoundedCornersTransmation extends e_2 {
 
 
         // A second pooled bitmap is needed because result becomes the shader source below.
-        Bitmap insideBorderResult = pool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap insideBorderResult = pool.get(width, height, Bitmap.Config.ARGB_8888);
         Canvas insideBorderCanvas = new Canvas(insideBorderResult);
         Paint insidePaint = new Paint();
         insidePaint.setAntiAlias(true);
