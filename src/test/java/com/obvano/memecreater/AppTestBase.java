@@ -1,0 +1,50 @@
+package com.obvano.memecreater;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.http.HttpClientHolder;
+import app.locale.LanguageSettings;
+import app.prefs.PrefsManager;
+import app.storage.StorageUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashSet;
+
+import lib.locale.LocaleManager;
+
+/**
+ * Runs each test on a fresh application: the app's singletons outlive a test inside Robolectric's
+ * sandbox, so they are cleared first; pictures decode for real (native graphics).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTestBase {
+
+    @Before
+    public void resetApp() {
+        PrefsManager.instance = null;
+        LanguageSettings.instance = null;
+        HttpClientHolder.client = null;
+        LocaleManager.LocaleHolder.applied = null;
+        StorageUtils.storageDirectory = StorageUtils.memeDirectory;
+        StorageUtils.storageFolders = new HashSet<>();
+        StorageUtils.storageFolders.add(StorageUtils.memeDirectory);
+    }
+
+    /**
+     * Lets background work (OkHttp, Glide, RxJava io) finish while running what it posts to the
+     * main thread.
+     */
+    public static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
