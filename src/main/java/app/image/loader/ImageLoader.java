@@ -19,6 +19,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -210,7 +211,7 @@ public class ImageLoader {
             // Only one of these applies: centerCrop beats blur, and blur beats a non-zero
             // scaleFactor.
             if (options.centerCrop) {
-              transformations.add(new CenterCrop());
+              transformations.add(new CircleCrop());
             } else if (options.blur) {
                 transformations.add(new CropSquareTransformation());
             } else if(options.scaleFactor != 0){
