@@ -56,7 +56,8 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        if (o instanceof RoundedCornersTransformation) {
+        // Same class only, so a bordered subclass never equals a plain one.
+        if (o != null && o.getClass() == getClass()) {
             RoundedCornersTransformation other = (RoundedCornersTransformation) o;
             return radius == other.radius && margin == other.margin && cornerType == other.cornerType;
         }
