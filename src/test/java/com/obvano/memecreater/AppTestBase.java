@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import app.http.HttpClientHolder;
 import app.locale.LanguageSettings;
 import app.prefs.PrefsManager;
@@ -13,14 +15,17 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.HashSet;
 
 import lib.locale.LocaleManager;
 
 /**
  * Runs each test on a fresh application: the app's singletons outlive a test inside Robolectric's
- * sandbox, so they are cleared first; pictures decode for real (native graphics).
+ * sandbox, so they are cleared first (FileProvider's cached roots name the last test's folders);
+ * pictures decode for real (native graphics).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +40,7 @@ public abstract class AppTestBase {
         StorageUtils.storageDirectory = StorageUtils.memeDirectory;
         StorageUtils.storageFolders = new HashSet<>();
         StorageUtils.storageFolders.add(StorageUtils.memeDirectory);
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     /**
