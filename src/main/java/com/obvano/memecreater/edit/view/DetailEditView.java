@@ -97,7 +97,8 @@ public class DetailEditView extends BaseCustomConstraintLayout implements Elemen
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.ivClose || id == R.id.ivDone) {
-            // Hides the panel but leaves mode unchanged, so the next setMode sees the old mode.
+            // Hides the panel and resets the mode, so the next setMode opens it again.
+            mode = 0;
             helper.slideOut(this);
         }
     }
