@@ -85,7 +85,7 @@ public class SettingPresenter implements ErrorView {
         try {
             int langPos = LanguageSettings.getInstance(MemeApplication.application).getSelectedLanguage();
             // The stored position indexes the same locale list the language screen shows.
-            lang = LocaleManager.LocaleHolder.localeNames.get(langPos);
+            lang = LocaleManager.LocaleHolder.localeNames.get(langPos, Locale.ENGLISH.getDisplayName());
         } catch (Exception e) {
             lang = Locale.ENGLISH.getDisplayName();
         }

@@ -1,0 +1,88 @@
+package com.bellalor.component.recommend;
+
+import static com.obvano.memecreater.gallery.frament.SettingFragmentTest.*;
+import static com.obvano.memecreater.gallery.frament.WorksFragmentTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obvano.memecreater.AppTestBase;
+import com.obvano.memecreater.R;
+import com.obvano.memecreater.StubServer;
+import com.obvano.memecreater.gallery.activity.MainActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+
+public class RecommendActivityTest extends AppTestBase {
+
+    @After
+    public void serveAgain() throws Exception {
+        StubServer.start();
+    }
+
+    static RecommendActivity openMoreApps() throws Exception {
+        MainActivity main = openTab(R.id.tab_setting);
+        row(main, 9).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class, intent).setup().get();
+        idle(1000);
+        return activity;
+    }
+
+    @Test
+    public void listsTheAppsAndOpensTheTappedOnesStorePage() throws Exception {
+        StubServer.start();
+        RecommendActivity activity = openMoreApps();
+        screenshot(activity.getWindow().getDecorView(), "more-apps");
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals(3, activity.recyclerView.getChildCount());
+        View first = activity.recyclerView.getChildAt(0);
+        assertEquals("Sticker Studio", ((TextView) first.findViewById(R$id.app_name_tv)).getText().toString());
+        assertEquals("Make stickers from your photos", ((TextView) first.findViewById(R$id.message_tv)).getText().toString());
+        assertNotNull(((ImageView) first.findViewById(R$id.icon_iv)).getDrawable());
+
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.stickerstudio"));
+        answer(web, "com.android.browser");
+        first.performClick();
+        assertTrue(web.filterEquals(shadowOf(activity).getNextStartedActivity()));
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.stickerstudio"));
+        answer(store.setPackage("com.android.vending"), "com.android.vending");
+        first.performClick();
+        assertTrue(store.filterEquals(shadowOf(activity).getNextStartedActivity()));
+        activity.backButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** What RecommendActivity does: a failed download only hides the spinner; an empty answer toasts. */
+    @Test
+    public void noAnswerLeavesTheListEmptyAndAnEmptyAnswerToastsNetworkError() throws Exception {
+        System.setProperty("meme.server", "http://127.0.0.1:9/");
+        RecommendActivity activity = openMoreApps();
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals(0, activity.recyclerView.getChildCount());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty("meme.server", "http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+        activity = openMoreApps();
+        empty.stop(0);
+        assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.recyclerView.getChildCount());
+    }
+}
