@@ -36,8 +36,8 @@ public class ImageEditItem extends BaseEditItem<ImageMedia, BackgroundImageView>
 
     @Override
     public void initLayoutParams() {
-        // Full width (-1, MATCH_PARENT) and wrapped height (-2, WRAP_CONTENT).
-        layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        // Fills the canvas (-1, MATCH_PARENT), which has the picture's aspect ratio.
+        layoutParams = new FrameLayout.LayoutParams(-1, -1);
     }
 
     @Override
