@@ -48,7 +48,7 @@ public class StorageUtils {
 
     /**
      * The default set holds only the current storageDirectory and is used only when folders_key is
-     * missing.
+     * missing. A copy of the stored set, since the one preferences hand out must not be changed.
      */
     public static Set<String> storageFolders;
     static {
@@ -58,7 +58,7 @@ public class StorageUtils {
         storageDirectory = TextUtils.isEmpty(fromPref)?memeDirectory:fromPref;
         Set<String> defValue=new HashSet<>();
         defValue.add(storageDirectory);
-        storageFolders = PrefsManager.getInstance().prefs.getStringSet("folders_key",defValue);
+        storageFolders = new HashSet<>(PrefsManager.getInstance().prefs.getStringSet("folders_key",defValue));
     }
 
 

@@ -22,6 +22,8 @@ import com.google.gson.GsonBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.locale.LocaleManager;
+
 /**
  * Shows a list of apps fetched from the network on a background thread.
  */
@@ -32,6 +34,11 @@ public class RecommendActivity extends Activity {
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public View backButton;
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleManager.LocaleHolder.wrap(newBase));
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
