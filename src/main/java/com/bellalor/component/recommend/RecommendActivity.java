@@ -99,13 +99,8 @@ public class RecommendActivity extends Activity {
 
             @Override
             public void onFailure(String message) {
-                progressBar.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        progressBar.setVisibility(View.GONE);
-                    }
-                });
-
+                // No answer is handled as an empty one: the spinner hides and the toast shows.
+                onSuccess("");
             }
         });
         FetchRunnable fetchRunnable = new FetchRunnable(appListFetcher);

@@ -64,14 +64,15 @@ public class RecommendActivityTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** What RecommendActivity does: a failed download only hides the spinner; an empty answer toasts. */
+    /** No answer and an empty answer both hide the spinner, toast and leave the list empty. */
     @Test
-    public void noAnswerLeavesTheListEmptyAndAnEmptyAnswerToastsNetworkError() throws Exception {
+    public void noAnswerAndAnEmptyAnswerToastNetworkError() throws Exception {
         System.setProperty("meme.server", "http://127.0.0.1:9/");
         RecommendActivity activity = openMoreApps();
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(0, activity.recyclerView.getChildCount());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
 
         HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         empty.createContext("/", exchange -> {
