@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** Real Glide loads of a 40x20 PNG (left half red, right half blue) into 40x20 ImageViews. */
 public class ImageLoaderTest extends AppTestBase {
@@ -30,12 +29,6 @@ public class ImageLoaderTest extends AppTestBase {
     @After
     public void tearDownGlide() {
         Glide.tearDown();
-    }
-
-    static void save(Bitmap b, File f) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     ImageOptions fileOptions() throws Exception {

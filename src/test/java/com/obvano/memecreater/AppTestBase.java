@@ -2,6 +2,7 @@ package com.obvano.memecreater;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -41,6 +44,12 @@ public abstract class AppTestBase {
         StorageUtils.storageFolders = new HashSet<>();
         StorageUtils.storageFolders.add(StorageUtils.memeDirectory);
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+    }
+
+    public static void save(Bitmap bitmap, File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /**

@@ -12,14 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvano.memecreater.AppTestBase;
-import com.obvano.memecreater.R;
 import com.obvano.memecreater.StubServer;
-import com.obvano.memecreater.gallery.activity.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -32,12 +29,7 @@ public class RecommendActivityTest extends AppTestBase {
     }
 
     static RecommendActivity openMoreApps() throws Exception {
-        MainActivity main = openTab(R.id.tab_setting);
-        row(main, 9).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class, intent).setup().get();
-        idle(1000);
-        return activity;
+        return openFromSettings(9, RecommendActivity.class);
     }
 
     @Test

@@ -25,7 +25,7 @@ import com.obvano.memecreater.edit.view.RulerView;
 
 import org.junit.Test;
 
-import java.io.FileOutputStream;
+import java.io.File;
 
 /** Jobs 5 to 8 and 12: the editor opened on a gallery picture. */
 public class EditActivityTest extends EditorTestBase {
@@ -128,9 +128,7 @@ public class EditActivityTest extends EditorTestBase {
         tapCanvas();
         assertNull(manager.currentItem);
         assertEquals(View.INVISIBLE, text.resizeBtn.getVisibility());
-        try (FileOutputStream out = new FileOutputStream("target/editor-meme.png")) {
-            screen().compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        save(screen(), new File("target/editor-meme.png"));
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.FileOutputStream;
+import java.io.File;
 import java.time.Duration;
 
 public class ViewsTest extends AppTestBase {
@@ -41,9 +41,7 @@ public class ViewsTest extends AppTestBase {
         v.layout(0, 0, width, height);
         Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
-        try (FileOutputStream out = new FileOutputStream("target/views-" + name + ".png")) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        save(b, new File("target/views-" + name + ".png"));
         return b;
     }
 

@@ -22,12 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LanguageActivityTest extends AppTestBase {
 
     static LanguageActivity openLanguages() throws Exception {
-        MainActivity main = openTab(R.id.tab_setting);
-        row(main, 4).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
-        idle(100);
-        return activity;
+        return openFromSettings(4, LanguageActivity.class);
     }
 
     /** The position of the one marked row, -2 when more than one is marked. */

@@ -46,6 +46,15 @@ public class SettingFragmentTest extends AppTestBase {
         sharedStorage();
     }
 
+    /** Taps the settings row at position and runs the screen it starts. */
+    public static <T extends Activity> T openFromSettings(int position, Class<T> screen) throws Exception {
+        MainActivity main = openTab(R.id.tab_setting);
+        row(main, position).performClick();
+        T activity = Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle(1000);
+        return activity;
+    }
+
     /** The settings row at position, scrolled into view. */
     public static View row(MainActivity activity, int position) {
         RecyclerView list = activity.settingFragment.mRvSettings;

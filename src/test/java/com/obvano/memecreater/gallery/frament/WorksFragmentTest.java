@@ -101,9 +101,7 @@ public class WorksFragmentTest extends AppTestBase {
     public static void screenshot(View view, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        save(bitmap, new File("target/" + name + ".png"));
     }
 
     @Test
