@@ -76,17 +76,20 @@ public class ImageTouchListener implements View.OnTouchListener {
                 // The distance from the centre to a corner; the handle's distance to the centre
                 // divided by this gives the scale ratio.
                 halfDiagonal = Math.sqrt(viewWidth * viewWidth + viewHeight * viewHeight) / 2;
-                // Compares a rotation in degrees to a radian constant of about 0.087.
-                if (elementView.getView().getRotation() - 0f < 5 * Math.PI / 180) {
+                // Under 5 degrees either way counts as upright.
+                if (Math.abs(elementView.getView().getRotation()) < 5) {
                     wasUpright = true;
                 }
                 lastRawX = event.getRawX();
                 lastRawY = event.getRawY();
                 imageCenterX = imageView.getLeft() + imageView.getWidth() / 2;
                 imageCenterY = imageView.getTop() + imageView.getHeight() / 2;
-                // Angle of the handle relative to the element centre; the first MOVE compares
-                // against it.
+                // Angle of the handle relative to the element centre, shifted by -pi left of the
+                // centre as on MOVE; the first MOVE compares against it.
                 startAngle = Math.atan((imageCenterY - viewCenterY) / (imageCenterX - viewCenterX));
+                if (imageCenterX - viewCenterX < 0) {
+                    startAngle -= Math.PI;
+                }
                 // Angle of the element's own diagonal; it is subtracted so the diagonal direction
                 // maps to zero rotation.
                 baseAngle = Math.atan(viewHeight / viewWidth);
@@ -98,12 +101,10 @@ public class ImageTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 elementView.getDeleteBtn().setVisibility(View.VISIBLE);
                 if (dragging && ((BaseEditItem) element).selected) {
-                    elementView.getView().getWidth();
-                    elementView.getView().getHeight();
-                    int[] size = new int[2];
-                    elementView.getView().getLeft();
-                    elementView.getView().getTop();
-                    int[] lt = new int[2];
+                    int[] size = {elementView.getView().getWidth(),
+                            elementView.getView().getHeight()};
+                    int[] lt = {elementView.getView().getLeft(),
+                            elementView.getView().getTop()};
                     media.x = lt[0];
                     media.y = lt[1];
                     media.w = size[0];

@@ -63,9 +63,7 @@ public class TextTouchListener implements View.OnTouchListener {
                             listener.onElementSelected(editorPage);
                         }
                     } else {
-                        view.getLeft();
-                        view.getTop();
-                        int location[] = new int[2];
+                        int location[] = {view.getLeft(), view.getTop()};
                         media.x = location[0];
                         media.y = location[1];
                     }
@@ -109,6 +107,10 @@ public class TextTouchListener implements View.OnTouchListener {
                         moved = true && (Math.abs(dx) > touchSlop
                                 || Math.abs(dy) > touchSlop);
                     }
+                    return true;
+                case MotionEvent.ACTION_CANCEL:
+                    // The parent took the gesture over; the next tap starts unmoved.
+                    moved = false;
                     return true;
                 case MotionEvent.ACTION_UP:
                     if (!moved) {

@@ -111,11 +111,17 @@ public class EditActivityTest extends EditorTestBase {
         drag(text.view, 200 - text.view.getLeft(), 170 - text.view.getTop());
         assertEquals(200, text.view.getLeft());
         assertEquals(170, text.view.getTop());
+        assertEquals(200, text.media.x, 0);
+        assertEquals(170, text.media.y, 0);
         int width = text.view.getWidth(), fontSize = text.view.fontSize;
         drag(text.resizeBtn, 50, 110);
         assertTrue(text.view.getWidth() > width && text.view.fontSize > fontSize);
         assertTrue(text.view.getRotation() > 5);
         assertEquals(Math.toRadians(text.view.getRotation()), text.media.r, 1e-4);
+        assertEquals(text.view.getLeft(), text.media.x, 0);
+        assertEquals(text.view.getTop(), text.media.y, 0);
+        assertEquals(text.view.getWidth(), text.media.w, 0);
+        assertEquals(text.view.textHeight, text.media.h, 0);
 
         drag(deleted.view, 0, 0);
         deleted.deleteBtn.performClick();

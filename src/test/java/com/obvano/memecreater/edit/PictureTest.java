@@ -33,6 +33,7 @@ import com.obvano.memecreater.StubServer;
 import com.obvano.memecreater.edit.activity.EditActivity;
 import com.obvano.memecreater.edit.activity.SelectImageActivity;
 import com.obvano.memecreater.gallery.bean.ImageInfo;
+import com.obvano.memecreater.gallery.frament.DiscoverFragment;
 import com.obvano.memecreater.share.activity.ShareActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -85,8 +86,10 @@ public class PictureTest extends AppTestBase {
         EditActivity editor = startEditor("classic_1.png", 120, 90);
         editor.findViewById(R.id.iv_exchange_image).performClick();
         IntentForResult select = shadowOf(editor).getNextStartedActivityForResult();
-        SelectImageActivity gallery = Robolectric.buildActivity(SelectImageActivity.class, select.intent).setup().get();
+        // turned on the way: the restored gallery stays the only one
+        SelectImageActivity gallery = Robolectric.buildActivity(SelectImageActivity.class, select.intent).setup().recreate().get();
         idle(1500);
+        assertEquals(1, gallery.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DiscoverFragment).count());
         ViewPager pages = gallery.findViewById(R.id.vp_images);
         RecyclerView grid = pages.getChildAt(0).findViewById(R.id.rv_images);
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -105,6 +108,7 @@ public class PictureTest extends AppTestBase {
         editor.findViewById(R.id.iv_crop_image).performClick();
         idle(1500);
         IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(90, background(editor).getWidth());
         assertEquals(editor.mRulerView.getWidth(), crop.intent.getIntExtra("com.yalantis.ucrop.MaxSizeX", 0));
         assertEquals(editor.mRulerView.getHeight(), crop.intent.getIntExtra("com.yalantis.ucrop.MaxSizeY", 0));
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();

@@ -42,13 +42,16 @@ public class SelectImageActivity extends BaseActivity {
 
     @ Override
     public void initViews() {
+        // After recreation the restored fragment is kept instead of stacking a second one on it.
+        fragment = (DiscoverFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment != null) {
+            return;
+        }
         fragment = new DiscoverFragment();
         Bundle bundle = new Bundle();
         // Status 2 is passed through to DiscoverFragment unchanged; its meaning is defined there.
         bundle.putInt("status", 2);
         fragment.setArguments(bundle);
-        // Added on every creation, so after recreation a second fragment may be stacked on the
-        // restored one.
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fragment_container, fragment).commit();
     }

@@ -132,8 +132,7 @@ public class MemeTextView extends View implements EditElement {
         }
         Media mediaBean = this.media;
         if (mediaBean != null) {
-            int[] location = new int[2];
-            mediaBean.h = location[1];
+            mediaBean.h = this.textHeight;
         }
         // The returned value is 10 px taller than textHeight. setLayoutParams uses it as the view
         // height.
@@ -169,8 +168,7 @@ public class MemeTextView extends View implements EditElement {
         }
         Media mediaBean = this.media;
         if (mediaBean != null) {
-            int[] location = new int[2];
-            mediaBean.w = location[0];
+            mediaBean.w = this.textWidth;
         }
     }
 
@@ -364,9 +362,9 @@ public class MemeTextView extends View implements EditElement {
         }
         this.textColor = this.media.getColor();
         float alphaFloat = this.media.getAlpha();
-        // A value outside 0 to 100 is replaced before scaling.
+        // A value outside 0 to 100 is replaced by 100, fully opaque, before scaling.
         if (alphaFloat < 0.0f || alphaFloat > 100.0f) {
-            alphaFloat = 255.0f;
+            alphaFloat = 100.0f;
         }
         this.textAlpha = (int) ((alphaFloat / 100.0f) * 255.0f);
         this.bgColor = this.media.getBgColor();
