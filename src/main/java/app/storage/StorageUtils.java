@@ -84,11 +84,17 @@ public class StorageUtils {
             fileOutputStream = new FileOutputStream(file);
             fileOutputStream.write(byteArrayOutputStream.toByteArray());
             fileOutputStream.flush();
-            // close runs only on success, so after an exception the stream is left open.
             fileOutputStream.close();
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
+            // A write that failed leaves the stream open; it is closed here.
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }

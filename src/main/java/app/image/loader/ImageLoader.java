@@ -29,7 +29,7 @@ import com.bumptech.glide.signature.ApplicationVersionSignature;
 import com.obvano.memecreater.libs.glide.CornerType;
 import com.obvano.memecreater.libs.glide.ImageOptions;
 import com.obvano.memecreater.libs.glide.transformation.BlurTransformation;
-import com.obvano.memecreater.libs.glide.transformation.CropSquareTransformation;
+import com.obvano.memecreater.libs.glide.transformation.GrayscaleTransformation;
 import com.obvano.memecreater.libs.glide.transformation.RotateTransformation;
 import com.obvano.memecreater.libs.glide.transformation.RoundedCornersTransformation;
 import com.obvano.memecreater.libs.glide.transformation.border.BorderCirclerTransmation;
@@ -213,7 +213,7 @@ public class ImageLoader {
             if (options.centerCrop) {
               transformations.add(new CircleCrop());
             } else if (options.blur) {
-                transformations.add(new CropSquareTransformation());
+                transformations.add(new BlurTransformation());
             } else if(options.scaleFactor != 0){
                 transformations.add(new RotateTransformation(options.scaleFactor));
             }
@@ -280,7 +280,7 @@ public class ImageLoader {
              *  Apply effect.
              */
             if (options.grayscale) {
-                transformations.add(new BlurTransformation());
+                transformations.add(new GrayscaleTransformation());
             }
 
             // fitCenter alone enters this branch with radius 0. Border width picks the bordered

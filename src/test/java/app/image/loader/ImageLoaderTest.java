@@ -118,15 +118,18 @@ public class ImageLoaderTest extends AppTestBase {
         o.width = 30;
         o.height = 10;
         o.blur = true;
-        Bitmap square = load(view(), "", o, "square");
-        assertEquals(10, square.getWidth());
-        assertEquals(10, square.getHeight());
-        o = fileOptions();
-        o.grayscale = true;
         Bitmap blurred = load(view(), "", o, "blurred");
-        int edge = blurred.getPixel(19, 10), left = blurred.getPixel(0, 10);
+        int w = blurred.getWidth(), h = blurred.getHeight();
+        assertTrue(w > h);
+        int edge = blurred.getPixel(w / 2, h / 2), left = blurred.getPixel(0, h / 2);
         assertTrue(Color.red(edge) > 60 && Color.blue(edge) > 60);
         assertTrue(Color.red(left) > 200 && Color.blue(left) < 60);
+        o = fileOptions();
+        o.grayscale = true;
+        Bitmap gray = load(view(), "", o, "gray");
+        int red = gray.getPixel(0, 10), blue = gray.getPixel(39, 10);
+        assertTrue(Color.red(red) == Color.green(red) && Color.green(red) == Color.blue(red));
+        assertTrue(Color.red(blue) == Color.blue(blue) && Color.red(red) > Color.red(blue));
     }
 
     @Test
