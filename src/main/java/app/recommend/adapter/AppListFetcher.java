@@ -91,6 +91,10 @@ public class AppListFetcher {
             // An empty body gives no token, so result stays "" and onSuccess still gets an empty
             // string.
             result = scanner.hasNext() ? scanner.next() : "";
+            // The scanner keeps a read error to itself; it is a failure, not a shorter body.
+            if (scanner.ioException() != null) {
+                throw scanner.ioException();
+            }
             input.close();
 
             // Disconnect the connection
@@ -103,6 +107,11 @@ public class AppListFetcher {
             callback.onFailure("HTTP " + method + " to " + url + " timeout");
         } catch (IOException e) {
             callback.onFailure("HTTP " + method + " to " + url + " error: " + e.getMessage());
+        } finally {
+            // Releases the connection on the failure paths too.
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }

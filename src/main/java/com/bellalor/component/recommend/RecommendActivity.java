@@ -18,6 +18,7 @@ import app.recommend.adapter.FetchRunnable;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,20 +77,25 @@ public class RecommendActivity extends Activity {
                     return;
                 }
                 Gson gson = new GsonBuilder().create();
-                // Invalid JSON makes Gson throw on the fetch thread, and it is not caught here.
-                ResponseBean responseBean = gson.fromJson(content, ResponseBean.class);
+                ResponseBean responseBean;
+                try {
+                    responseBean = gson.fromJson(content, ResponseBean.class);
+                } catch (JsonParseException e) {
+                    // A body that is not the list is handled as no answer, not left to crash the
+                    // fetch thread.
+                    onSuccess("");
+                    return;
+                }
                 if (responseBean == null) {
                     return;
                 }
                 if (responseBean.getApps() != null && responseBean.getApps().size() > 0) {
-                    // The list is changed off the main thread while only the notify call is
-                    // posted, so the adapter can see new items before it is told about them.
-                    RecommendActivity.this.apps.addAll(responseBean.getApps());
-                    // recyclerView is set after the thread starts, so a very fast response could
-                    // find it still null.
-                    recyclerView.post(new Runnable() {
+                    // The list is changed and the adapter told on the main thread, which runs this
+                    // only after onCreate has set up the list.
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            RecommendActivity.this.apps.addAll(responseBean.getApps());
                             adapter.notifyDataSetChanged();
                         }
                     });

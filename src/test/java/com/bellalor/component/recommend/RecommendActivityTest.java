@@ -56,9 +56,9 @@ public class RecommendActivityTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** No answer and an empty answer both hide the spinner, toast and leave the list empty. */
+    /** No answer, an empty answer and a page that is not the list hide the spinner, toast and leave the list empty. */
     @Test
-    public void noAnswerAndAnEmptyAnswerToastNetworkError() throws Exception {
+    public void noAnswerAnEmptyAnswerAndAnotherPageToastNetworkError() throws Exception {
         System.setProperty("meme.server", "http://127.0.0.1:9/");
         RecommendActivity activity = openMoreApps();
         assertEquals(View.GONE, activity.progressBar.getVisibility());
@@ -66,16 +66,20 @@ public class RecommendActivityTest extends AppTestBase {
         assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
 
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        empty.start();
-        System.setProperty("meme.server", "http://127.0.0.1:" + empty.getAddress().getPort() + "/");
-        activity = openMoreApps();
-        empty.stop(0);
-        assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, activity.recyclerView.getChildCount());
+        for (String body : new String[] {"", "<html>Sign in</html>"}) {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(200, body.isEmpty() ? -1 : body.length());
+                exchange.getResponseBody().write(body.getBytes());
+                exchange.close();
+            });
+            server.start();
+            System.setProperty("meme.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            activity = openMoreApps();
+            server.stop(0);
+            assertEquals(body, "Network Error", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, activity.recyclerView.getChildCount());
+            ShadowToast.reset();
+        }
     }
 }

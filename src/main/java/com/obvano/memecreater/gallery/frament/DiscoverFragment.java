@@ -111,6 +111,12 @@ public class DiscoverFragment extends BaseFragment
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // Pages are built anew on every reload, so no old page keeps old categories.
+            return POSITION_NONE;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return categories.get(position).getName();
         }
