@@ -22,7 +22,7 @@ public class TintedImageHelper {
 
             // Index 0 is the first attribute in the TintedImage styleable; the result is null if
             // it is not set.
-            ColorStateList tintList = typedArray.getColorStateList(0);
+            ColorStateList tintList = typedArray.getColorStateList(R.styleable.TintedImage_tint);
 
             setTintList(tintList);
 

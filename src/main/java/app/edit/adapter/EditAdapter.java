@@ -10,6 +10,7 @@ import app.edit.touch.IndexListener;
 import app.ui.holder.BaseItemHolder;
 import app.ui.holder.PlaceholderHolder;
 
+import com.obvano.memecreater.R;
 import com.obvano.memecreater.edit.view.edit_type.ImageEditViewHolder;
 import com.obvano.memecreater.edit.view.edit_type.TextEditViewHolder;
 
@@ -20,8 +21,8 @@ import com.obvano.memecreater.edit.view.edit_type.TextEditViewHolder;
 public class EditAdapter extends RecyclerView.Adapter {
 
     public static final int[] itemLayouts = {
-            2131230914,
-            2131230898,
+            R.drawable.ic_tab_text,
+            R.drawable.ic_tab_image,
     };
 
     public EditLifecycle view;

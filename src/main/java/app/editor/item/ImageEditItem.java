@@ -36,8 +36,9 @@ public class ImageEditItem extends BaseEditItem<ImageMedia, BackgroundImageView>
 
     @Override
     public void initLayoutParams() {
-        // Fills the canvas (-1, MATCH_PARENT), which has the picture's aspect ratio.
-        layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        // Fills the canvas, which has the picture's aspect ratio.
+        layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
     }
 
     @Override

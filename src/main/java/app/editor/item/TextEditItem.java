@@ -46,7 +46,8 @@ public class TextEditItem extends BaseEditItem<TextMedia, MemeTextView> {
 
     @Override
     public void initLayoutParams() {
-        layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT);
         // Position comes from the media's float coordinates, truncated toward zero, e.g. 12.9
         // becomes a 12 px margin.
         layoutParams.topMargin = (int) media.getY();

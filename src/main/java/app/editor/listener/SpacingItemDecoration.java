@@ -16,7 +16,7 @@ public class SpacingItemDecoration extends DividerItemDecoration {
     public int spacing;
 
     public SpacingItemDecoration(Context context, int spacing) {
-        super(context, 0);
+        super(context, HORIZONTAL);
         this.spacing = spacing;
     }
 

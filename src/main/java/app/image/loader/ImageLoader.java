@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.signature.ApplicationVersionSignature;
 
+import com.obvano.memecreater.R;
 import com.obvano.memecreater.libs.glide.CornerType;
 import com.obvano.memecreater.libs.glide.ImageOptions;
 import com.obvano.memecreater.libs.glide.transformation.BlurTransformation;
@@ -63,7 +64,7 @@ public class ImageLoader {
      */
     public ImageLoader() {
         // view tag id used by the image targets
-        ViewTarget.setTagId(2131296417);
+        ViewTarget.setTagId(R.id.glide_tag);
     }
 
     /**

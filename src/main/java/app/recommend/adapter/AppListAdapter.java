@@ -60,13 +60,13 @@ public class AppListAdapter extends RecyclerView.Adapter {
      */
     public void openStore(String packageName) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=" + packageName));
             intent.setPackage("com.android.vending");
             // resolveActivity returns null when the Play Store package is missing, so the browser
             // URL is tried next.
             if (intent.resolveActivity(context.getPackageManager()) == null) {
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                 if (intent.resolveActivity(context.getPackageManager()) == null) {
                     return;

@@ -114,7 +114,7 @@ public class RecommendActivity extends Activity {
         new Thread(fetchRunnable).start();
         recyclerView = findViewById(R$id.app_rv);
         recyclerView.setLayoutManager(
-                new LinearLayoutManager(this, 1, false));
+                new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new AppListAdapter(this, apps);
         recyclerView.setAdapter(adapter);
 

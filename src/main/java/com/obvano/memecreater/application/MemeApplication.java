@@ -14,6 +14,8 @@ import java.util.Locale;
 
 import lib.locale.LocaleManager;
 
+import com.obvano.memecreater.R;
+
 public class MemeApplication extends Application {
 
     /**
@@ -30,7 +32,7 @@ public class MemeApplication extends Application {
         // Records the system language before the index table is built, since index 0 reads it back
         // as systemLocale.
         LanguageSettings.getInstance(base)
-                .setLocale(Build.VERSION.SDK_INT >= 24 ? LocaleList.getDefault().get(0) : Locale.getDefault());
+                .setLocale(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleList.getDefault().get(0) : Locale.getDefault());
         // Index 0 follows the system language, the others are fixed choices
         LocaleManager.LocaleHolder.locales = new SparseArray<>(8);
         LocaleManager.LocaleHolder.locales.put(0, LanguageSettings.getInstance(base).locale);
@@ -43,14 +45,14 @@ public class MemeApplication extends Application {
         LocaleManager.LocaleHolder.locales.put(7, new Locale("pt"));
         // Display names of the languages above, same indices
         LocaleManager.LocaleHolder.localeNames = new SparseArray<>(8);
-        LocaleManager.LocaleHolder.localeNames.put(0, base.getString(2131755098));
-        LocaleManager.LocaleHolder.localeNames.put(1, base.getString(2131755100));
-        LocaleManager.LocaleHolder.localeNames.put(2, base.getString(2131755099));
-        LocaleManager.LocaleHolder.localeNames.put(3, base.getString(2131755097));
-        LocaleManager.LocaleHolder.localeNames.put(4, base.getString(2131755101));
-        LocaleManager.LocaleHolder.localeNames.put(5, base.getString(2131755102));
-        LocaleManager.LocaleHolder.localeNames.put(6, base.getString(2131755103));
-        LocaleManager.LocaleHolder.localeNames.put(7, base.getString(2131755104));
+        LocaleManager.LocaleHolder.localeNames.put(0, base.getString(R.string.language_auto));
+        LocaleManager.LocaleHolder.localeNames.put(1, base.getString(R.string.language_en));
+        LocaleManager.LocaleHolder.localeNames.put(2, base.getString(R.string.language_cn));
+        LocaleManager.LocaleHolder.localeNames.put(3, base.getString(R.string.language_ar));
+        LocaleManager.LocaleHolder.localeNames.put(4, base.getString(R.string.language_es));
+        LocaleManager.LocaleHolder.localeNames.put(5, base.getString(R.string.language_hi));
+        LocaleManager.LocaleHolder.localeNames.put(6, base.getString(R.string.language_in));
+        LocaleManager.LocaleHolder.localeNames.put(7, base.getString(R.string.language_pt));
         // The base context is wrapped only after both tables are filled, so the wrapper can look
         // up the chosen index.
         super.attachBaseContext(LocaleManager.LocaleHolder.wrap(base));
@@ -69,7 +71,7 @@ public class MemeApplication extends Application {
         // From API 24 the first entry of the locale list is taken; older versions expose a single
         // locale.
         LanguageSettings.getInstance(getApplicationContext())
-                .setLocale(Build.VERSION.SDK_INT >= 24 ? newConfig.getLocales().get(0) : newConfig.locale);
+                .setLocale(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? newConfig.getLocales().get(0) : newConfig.locale);
         Context applicationContext = getApplicationContext();
         // The wrapped context returned here is discarded; only attach receives the application
         // context.

@@ -90,8 +90,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (linearLayout == null) {
             return;
         }
-        // -1, -1 is MATCH_PARENT for both width and height.
-        linearLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        linearLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setToolbarBackListener(View.OnClickListener listener) {

@@ -3,6 +3,7 @@ package com.obvano.memecreater.view;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
@@ -31,7 +32,7 @@ public class EditStateButton extends TintedImageView {
             color = helper.tintList.getDefaultColor();
         } else {
             TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
-            color = a.getColor(0, 0xFFFFFFFF);
+            color = a.getColor(0, Color.WHITE);
             a.recycle();
         }
         setStateColor(color);

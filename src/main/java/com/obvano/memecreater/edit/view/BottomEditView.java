@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.obvano.memecreater.R;
 import com.obvano.memecreater.base.view.BaseCustomLinearLayout;
 import app.edit.adapter.EditAdapter;
 import com.obvano.memecreater.edit.bean.media.TextMedia;
@@ -54,7 +55,7 @@ public class BottomEditView extends BaseCustomLinearLayout implements IndexListe
 
     @Override
     public int getLayoutId() {
-        return 2131493004;
+        return R.layout.view_edit_bottom;
     }
 
 

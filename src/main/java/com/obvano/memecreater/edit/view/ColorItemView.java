@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.obvano.memecreater.R;
 import com.obvano.memecreater.base.view.BaseCustomFramLayout;
 
 /**
@@ -30,7 +31,7 @@ public class ColorItemView extends BaseCustomFramLayout {
 
     @Override
     public int getLayoutId() {
-        return 2131493002;
+        return R.layout.view_color_item;
     }
 
     @Override

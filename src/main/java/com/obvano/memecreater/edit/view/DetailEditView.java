@@ -72,7 +72,7 @@ public class DetailEditView extends BaseCustomConstraintLayout implements Elemen
 
     @Override
     public int getLayoutId() {
-        return 2131493003;
+        return R.layout.view_detail_edit;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.obvano.memecreater.edit.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -206,12 +207,12 @@ public class MemeTextView extends View implements EditElement {
             if (style != 2) {
                 if (style != 3) {
                     if (style == 4) {
-                        this.textPaint.setFlags(16);
-                        this.measurePaint.setFlags(16);
+                        this.textPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        this.measurePaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 } else {
-                    this.textPaint.setFlags(8);
-                    this.measurePaint.setFlags(8);
+                    this.textPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    this.measurePaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 }
             } else {
                 // Style 2 is faked with a negative skew rather than an italic typeface.
@@ -219,8 +220,8 @@ public class MemeTextView extends View implements EditElement {
                 this.measurePaint.setTextSkewX(-0.25f);
             }
         } else {
-            this.textPaint.setFlags(32);
-            this.measurePaint.setFlags(32);
+            this.textPaint.setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+            this.measurePaint.setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
         }
         Typeface currentTypeface = this.typeface;
         if (currentTypeface != null) {
@@ -240,7 +241,7 @@ public class MemeTextView extends View implements EditElement {
     private void getTextPaintock() {
         // The filter clears no flags and sets anti-alias and bitmap filtering on the canvas used
         // for drawing.
-        this.drawFilter = new PaintFlagsDrawFilter(0, 3);
+        this.drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.textPaint.setAntiAlias(true);
         this.textPaint.setDither(true);
         this.textPaint.setColor(this.textColor);
@@ -549,13 +550,13 @@ public class MemeTextView extends View implements EditElement {
                 if (type != 2) {
                     if (type != 3) {
                         if (type == 4) {
-                            drawDashedBorder(canvas, width, height, -256, this.borderPaint);
+                            drawDashedBorder(canvas, width, height, Color.YELLOW, this.borderPaint);
                         }
                     } else {
-                        drawSolidBorder(canvas, width, height, 0, this.borderPaint);
+                        drawSolidBorder(canvas, width, height, Color.TRANSPARENT, this.borderPaint);
                     }
                 } else {
-                    drawSolidBorder(canvas, width, height, -1, this.borderPaint);
+                    drawSolidBorder(canvas, width, height, Color.WHITE, this.borderPaint);
                 }
             } else {
                 drawSolidBorder(canvas, width, height, defaultTipColor, this.borderPaint);
@@ -786,14 +787,14 @@ public class MemeTextView extends View implements EditElement {
             double offsetY = Math.sin(rotateRadian) * radius;
             this.resizeBtn.layout((int) (offsetX + centerX - halfSize), (int) (offsetY + centerY - halfSize),
                     (int) (offsetX + centerX + halfSize), (int) (offsetY + centerY + halfSize));
-            if (this.listener.selected && this.resizeBtn.getVisibility() != 0) {
-                this.resizeBtn.setVisibility(0);
+            if (this.listener.selected && this.resizeBtn.getVisibility() != VISIBLE) {
+                this.resizeBtn.setVisibility(VISIBLE);
             }
         }
         if (this.deleteBtn != null && this.needsButtonLayout) {
             double degree = this.media.r + (Float.isNaN(angle) ? 0.0f : angle);
             // the delete button sits on the opposite corner
-            double rotateRadian2 = (float) (degree + 3.141592653589793d);
+            double rotateRadian2 = (float) (degree + Math.PI);
             double centerX = textWidth1 / 2.0f + viewLeft;
             double centerY = textHeight1 / 2.0f + viewTop;
             double halfSize = this.deleteBtnSize / 2;
@@ -801,8 +802,8 @@ public class MemeTextView extends View implements EditElement {
             double offsetY = Math.sin(rotateRadian2) * radius;
             this.deleteBtn.layout((int) (offsetX + centerX - halfSize), (int) (offsetY + centerY - halfSize),
                     (int) (offsetX + centerX + halfSize), (int) (offsetY + centerY + halfSize));
-            if (this.listener.selected && this.deleteBtn.getVisibility() != 0) {
-                this.deleteBtn.setVisibility(0);
+            if (this.listener.selected && this.deleteBtn.getVisibility() != VISIBLE) {
+                this.deleteBtn.setVisibility(VISIBLE);
             }
         }
     }

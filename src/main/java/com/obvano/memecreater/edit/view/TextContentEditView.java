@@ -65,16 +65,16 @@ public class TextContentEditView extends BaseCustomConstraintLayout {
     
     @Override
     public int getLayoutId() {
-        return 2131493010;
+        return R.layout.view_text_content_edit;
     }
     
     @Override
     public void initViews() {
-        int padding = UiUtils.getDimen(2131165563);
+        int padding = UiUtils.getDimen(R.dimen.text_edit_padding);
         setPadding(padding, 0, padding, padding);
     
-        mIvClose.setTintColor(2131099702);
-        mIvDone.setTintColor(2131099702);
+        mIvClose.setTintColor(R.color.color_edit_state);
+        mIvDone.setTintColor(R.color.color_edit_state);
     
         mEtContent.setOnEditorActionListener((v, actionId, event) -> {
             // Enter submits only on ACTION_UP but is consumed on both down and up, so no newline
@@ -90,7 +90,7 @@ public class TextContentEditView extends BaseCustomConstraintLayout {
         });
     
         KotlinDialog.Builder dialogBuilder = new KotlinDialog.Builder(getContext());
-        dialogBuilder.title(2131755082);
+        dialogBuilder.title(R.string.input_text);
         // This view becomes the dialog's content, so the dialog must be built after the layout's
         // child views are bound.
         dialogBuilder.customView = this;

@@ -46,10 +46,11 @@ public class TextEditCombineView extends BaseCustomLinearLayout {
     public ColorPickerAdapter colorAdapter;
     
     // color resources offered in the text color picker
-    public static final int[] colorIds = {2131099885, 2131099886, 2131099897, 2131099898,
-        2131099899, 2131099900, 2131099901, 2131099902, 2131099903, 2131099904, 2131099887, 2131099888, 2131099889,
-        2131099890, 2131099891, 2131099892,
-        2131099893, 2131099894, 2131099895, 2131099896};
+    public static final int[] colorIds = {R.color.text_color_0, R.color.text_color_1, R.color.text_color_2, R.color.text_color_3,
+        R.color.text_color_4, R.color.text_color_5, R.color.text_color_6, R.color.text_color_7,
+        R.color.text_color_8, R.color.text_color_9, R.color.text_color_10, R.color.text_color_11,
+        R.color.text_color_12, R.color.text_color_13, R.color.text_color_14, R.color.text_color_15,
+        R.color.text_color_16, R.color.text_color_17, R.color.text_color_18, R.color.text_color_19};
     
     public TextEditCombineView(Context context) {
         super(context);
@@ -140,7 +141,7 @@ public class TextEditCombineView extends BaseCustomLinearLayout {
         post(() -> {
             int width = getWidth();
         
-            int itemSize = UiUtils.getDimen(2131165562);
+            int itemSize = UiUtils.getDimen(R.dimen.text_color_item_size);
             // Items that fit across, each taking itemSize plus 8 dp margin on both sides; e.g.
             // width 1080, item 100, 8 dp = 24 px gives 1080 / 148 = 7.
             int count = width / (UiUtils.dp2px(8.0F) * 2 + itemSize);
@@ -156,7 +157,7 @@ public class TextEditCombineView extends BaseCustomLinearLayout {
     
     @Override
     public int getLayoutId() {
-        return 2131493011;
+        return R.layout.view_text_edit_combine;
     }
     
     @Override

@@ -14,6 +14,7 @@ import app.ui.contract.LanguageListView;
 import app.ui.presenter.LanguagePresenter;
 import app.locale.LanguageSettings;
 
+import com.obvano.memecreater.R;
 import com.obvano.memecreater.base.BaseActivity;
 import com.obvano.memecreater.gallery.bean.Language;
 
@@ -40,7 +41,7 @@ public class LanguageActivity extends BaseActivity implements LanguageListView {
 
     @Override
     public int getLayoutId() {
-        return 2131492894;
+        return R.layout.activity_language;
     }
 
     @Override
@@ -52,7 +53,7 @@ public class LanguageActivity extends BaseActivity implements LanguageListView {
     @Override
     public void initToolbar() {
         super.initToolbar();
-        toolbar.setTitle(2131755168);
+        toolbar.setTitle(R.string.select_language);
         setToolbarBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +66,7 @@ public class LanguageActivity extends BaseActivity implements LanguageListView {
     public void initViews() {
         // Vertical list with a divider between rows.
         mRvLanguages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mRvLanguages.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRvLanguages.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         languageAdapter = new LanguageListAdapter();
         mRvLanguages.setAdapter(languageAdapter);
         languageAdapter.setOnItemClickListener((adapter, view, position) -> {

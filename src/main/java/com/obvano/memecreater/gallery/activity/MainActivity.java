@@ -59,9 +59,9 @@ public class MainActivity extends BaseActivity implements ImageSelectedView {
         // it keeps the app open.
         if (showConfirm && !ActivityUtils.isDestroyed(this)) {
             KotlinDialog.Builder b = new KotlinDialog.Builder(this);
-            b.title(2131755073);
-            b.message(2131755079);
-            b.positiveText(2131755076);
+            b.title(R.string.exit_app);
+            b.message(R.string.exit_message);
+            b.positiveText(R.string.exit_button);
             b.onPositive(dialog -> {
                 finish();
                 return null;
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity implements ImageSelectedView {
 
     @Override
     public int getLayoutId() {
-        return 2131492895;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -182,13 +182,13 @@ public class MainActivity extends BaseActivity implements ImageSelectedView {
         transaction.commit();
         switch (tab) {
             case R.id.tab_intime:
-                toolbar.setTitle(2131755186);
+                toolbar.setTitle(R.string.title_discover);
                 break;
             case R.id.tab_square:
-                toolbar.setTitle(2131755185);
+                toolbar.setTitle(R.string.title_creations);
                 break;
             case R.id.tab_setting:
-                toolbar.setTitle(2131755187);
+                toolbar.setTitle(R.string.title_settings);
                 break;
         }
         // The pick-image menu item is visible only on the discover tab, so the menu must be
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements ImageSelectedView {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558402, menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
         MenuItem menuItem = menu.findItem(R.id.action_pick_image);
         // Runs again after invalidateOptionsMenu, so visibility follows the current tab.
         menuItem.setVisible(mBnvTabs.getSelectedItemId() == R.id.tab_intime);
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity implements ImageSelectedView {
         // item was tapped.
         PopupMenu popupMenu = new PopupMenu(this, toolbar.findViewById(R.id.action_pick_image));
         MenuInflater inflater = popupMenu.getMenuInflater();
-        inflater.inflate(2131558400, popupMenu.getMenu());
+        inflater.inflate(R.menu.menu_camera_album, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener((fromMenuItem) -> {
             switch (fromMenuItem.getItemId()) {
                 case R.id.camera:

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import com.obvano.memecreater.R;
 import com.obvano.memecreater.base.BaseActivity;
 
 /**
@@ -23,7 +24,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492899;
+        return R.layout.activity_webview;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.obvano.memecreater.R;
 import com.obvano.memecreater.base.view.BaseCustomRelativeLayout;
 
 /**
@@ -27,7 +28,7 @@ public class ImageListEmptyView extends BaseCustomRelativeLayout {
 
     @Override
     public int getLayoutId() {
-        return 2131492918;
+        return R.layout.empty_image_list;
     }
 
     @Override

@@ -7,6 +7,8 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
+import com.obvano.memecreater.R;
+
 public class ImageListEmptyView_ViewBinding implements Unbinder {
     public ImageListEmptyView target;
 
@@ -22,7 +24,7 @@ public class ImageListEmptyView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131296684, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_refresh, "method 'onViewClicked'");
         refreshView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -30,7 +32,7 @@ public class ImageListEmptyView_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        view = Utils.findRequiredView(source, 2131296453, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.label_retry, "method 'onViewClicked'");
         retryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

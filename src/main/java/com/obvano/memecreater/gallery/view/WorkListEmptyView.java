@@ -3,6 +3,7 @@ package com.obvano.memecreater.gallery.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.obvano.memecreater.R;
 import com.obvano.memecreater.base.view.BaseCustomRelativeLayout;
 
 /**
@@ -24,7 +25,7 @@ public class WorkListEmptyView extends BaseCustomRelativeLayout {
 
     @Override
     public int getLayoutId() {
-        return 2131492919;
+        return R.layout.empty_work_list;
     }
 
     @Override

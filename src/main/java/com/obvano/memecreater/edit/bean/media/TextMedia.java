@@ -2,6 +2,7 @@ package com.obvano.memecreater.edit.bean.media;
 
 import app.common.base.lib.core.kit.ui.UiUtils;
 
+import com.obvano.memecreater.R;
 import com.obvano.memecreater.edit.view.MemeTextView;
 
 public class TextMedia extends Media {
@@ -18,7 +19,7 @@ public class TextMedia extends Media {
      * New text starts at a random spot so several new texts are less likely to stack exactly.
      */
     public TextMedia() {
-        color = UiUtils.getColor(2131099885);
+        color = UiUtils.getColor(R.color.text_color_0);
         lineHeight = MemeTextView.defaultSize;
         x = getRandom(100,500);
         // Upper bound keeps the first line above the screen bottom, e.g. screenHeight 400,

@@ -30,7 +30,7 @@ public class ImageEditViewHolder extends BaseItemHolder {
     public EditStateButton mIvRotateImage;
 
     public ImageEditViewHolder(ViewGroup container) {
-        super(container, 2131493005);
+        super(container, R.layout.view_edit_image);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class TextEditViewHolder extends BaseItemHolder {
     public EditStateButton mIvTextAlpha;
 
     public TextEditViewHolder(ViewGroup container) {
-        super(container, 2131493007);
+        super(container, R.layout.view_edit_text);
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.ImageListAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import com.obvano.memecreater.R;
 import com.obvano.memecreater.base.view.BaseCustomLinearLayout;
 import com.obvano.memecreater.gallery.bean.ImageInfo;
 
@@ -34,7 +35,7 @@ public class ImageCategoryPage extends BaseCustomLinearLayout {
 
     @Override
     public int getLayoutId() {
-        return 2131492972;
+        return R.layout.page_image_category;
     }
 
     @Override
