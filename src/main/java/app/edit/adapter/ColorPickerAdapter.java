@@ -22,7 +22,7 @@ public class ColorPickerAdapter extends BaseQuickAdapter<TextColor, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder helper, TextColor item) {
-        TintedImageView imageView = (TintedImageView) helper.getView(R.id.image);
+        TintedImageView imageView = helper.getView(R.id.image);
         // An empty state set matches every state, so the colour applies whether or not the swatch
         // is selected.
         imageView.setTint(new ColorStateList(new int[][]{new int[]{}}, new int[]{item.getColor()}));

@@ -25,16 +25,16 @@ public class ScaleTypeImageTarget extends BaseImageTarget {
         // The parent runs first so the level is applied before the scale type changes.
         super.onResourceReady(resource, transition);
         // Only an ImageInfo tag is updated; any other tag or a null tag is left as is.
-        if (((ImageView) view).getTag() instanceof ImageInfo){
-            ImageInfo imageInfo = (ImageInfo) ((ImageView) view).getTag();
+        if (view.getTag() instanceof ImageInfo){
+            ImageInfo imageInfo = (ImageInfo) view.getTag();
             imageInfo.setWidth(resource.getIntrinsicWidth());
             imageInfo.setHeight(resource.getIntrinsicHeight());
         }
         //加载成功时优先使用readyScaleType，否则恢复原始缩放类型
         if (readyScaleType!=null){
-            ((ImageView) view).setScaleType(readyScaleType);
+            view.setScaleType(readyScaleType);
         }else if (originalScaleType!=null){
-            ((ImageView) view).setScaleType(originalScaleType);
+            view.setScaleType(originalScaleType);
         }
     }
 
@@ -47,7 +47,7 @@ public class ScaleTypeImageTarget extends BaseImageTarget {
     public void onLoadFailed(Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
         if (originalScaleType!=null){
-            ((ImageView) view).setScaleType(originalScaleType);
+            view.setScaleType(originalScaleType);
         }
     }
 

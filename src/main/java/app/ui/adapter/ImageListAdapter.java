@@ -23,7 +23,7 @@ public class ImageListAdapter extends BaseQuickAdapter<ImageInfo, BaseViewHolder
 
         // The tag carries the bound ImageInfo so click handlers can read the item back from the
         // view.
-        ImageView imageView = (ImageView) helper.getView(R.id.imageView);
+        ImageView imageView = helper.getView(R.id.imageView);
         imageView.setTag(item);
 
         ImageLoader imageLoader = ImageLoader.getInstance();

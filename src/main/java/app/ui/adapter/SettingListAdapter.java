@@ -35,7 +35,7 @@ public class SettingListAdapter extends BaseQuickAdapter<SettingItem, BaseViewHo
         // The subtitle view is shown only for a non-empty subtitle.
         helper.setGone(R.id.tvSubtitle, TextUtils.isEmpty(item.getSubtitle()));
 
-        CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox);
+        CheckBox checkBox = helper.getView(R.id.checkbox);
         // The listener is attached before setChecked, so restoring the stored state also fires it.
         checkBox.setOnCheckedChangeListener(checkedChangeListener);
 
