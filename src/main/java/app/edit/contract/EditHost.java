@@ -11,11 +11,11 @@ import com.obvano.memecreater.edit.bean.media.TextMedia;
  */
 public interface EditHost extends Marker {
 
-    void addPlainText(String text);
+    void onSaveSuccess(String path);
 
     void addText(TextMedia bean);
 
     void addImage(ImageMedia imageMedia);
 
-    void addElement(EditItem editPage);
+    void removeElement(EditItem item);
 }

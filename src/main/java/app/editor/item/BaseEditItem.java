@@ -54,7 +54,7 @@ public abstract class BaseEditItem<T extends Media, K extends View> implements E
     public void onClick(View v) {
         EditManager manager = (EditManager) host;
         manager.items.remove(this);
-        manager.host.addElement(this);
+        manager.host.removeElement(this);
         for (ElementListener listener : manager.listeners) {
             listener.onElementMoved(manager.currentItem);
         }

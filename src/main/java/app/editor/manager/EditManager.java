@@ -44,13 +44,13 @@ public class EditManager implements EditLifecycle {
     public List<EditItem> items;
     public EditItem currentItem;
     public EditHost host;
-    public SchedulerProvider imageRepo;
+    public SchedulerProvider scheduler;
     public CompositeDisposable disposables;
     public List<ElementListener> listeners;
 
     public EditManager(EditHost host) {
         this.host = host;
-        imageRepo = SchedulerProvider.getInstance();
+        scheduler = SchedulerProvider.getInstance();
         disposables = new CompositeDisposable();
         listeners = new ArrayList<>();
     }
@@ -84,7 +84,7 @@ public class EditManager implements EditLifecycle {
         }
     }
 
-    public static void showError(Throwable throwable) throws Exception {
+    public static void onSaveError(Throwable throwable) throws Exception {
         Toast.makeText(MemeApplication.application, MemeApplication.application.getString(R.string.resource_loading_error), Toast.LENGTH_SHORT).show();
     }
 
@@ -109,7 +109,7 @@ public class EditManager implements EditLifecycle {
     }
 
     @Override
-    public void getLayoutId() {
+    public void pause() {
         // Disposes every tracked subscription.
         disposables.clear();
     }
@@ -142,8 +142,8 @@ public class EditManager implements EditLifecycle {
         host.addImage(item1);
     }
 
-    public void addText(String text) throws Exception {
-        host.addPlainText(text);
+    public void onSaveSuccess(String path) throws Exception {
+        host.onSaveSuccess(path);
     }
 
     /**
@@ -153,7 +153,7 @@ public class EditManager implements EditLifecycle {
         ImageEditItem item = getImageItem();
         ImageInfo info = item.media.getImageInfo();
         ImageOptions options = info.getImageOptionsBuilder().options;
-        options.scaleFactor = (options.scaleFactor + 90) % 360;
+        options.rotation = (options.rotation + 90) % 360;
         int width = info.getWidth();
         info.setWidth(info.getHeight());
         info.setHeight(width);

@@ -21,7 +21,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.signature.ApplicationVersionSignature;
@@ -196,7 +195,7 @@ public class ImageLoader {
              *  Image configuration : Configure the image with options.
              */
 
-            BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
+            RequestOptions requestOptions = new RequestOptions();
 
             if (options.crossFade) {
                 imageTarget.useLevel = true;
@@ -210,13 +209,13 @@ public class ImageLoader {
             List<Transformation<Bitmap>> transformations = new ArrayList<>();
 
             // Only one of these applies: centerCrop beats blur, and blur beats a non-zero
-            // scaleFactor.
+            // rotation.
             if (options.centerCrop) {
               transformations.add(new CircleCrop());
             } else if (options.blur) {
                 transformations.add(new BlurTransformation());
-            } else if(options.scaleFactor != 0){
-                transformations.add(new RotateTransformation(options.scaleFactor));
+            } else if(options.rotation != 0){
+                transformations.add(new RotateTransformation(options.rotation));
             }
 
 
@@ -317,8 +316,8 @@ public class ImageLoader {
                 requestOptions.circleCrop();
             }
 
-            if (options.transformation != null) {
-                requestOptions.diskCacheStrategy(options.transformation);
+            if (options.diskCacheStrategy != null) {
+                requestOptions.diskCacheStrategy(options.diskCacheStrategy);
             }
 
             // Applied only when the list is non-empty. The list order is the order of the steps

@@ -13,7 +13,7 @@ public class RatePresenter implements FragmentSetup {
 
     public String bitmapPath;
     @Override
-    public void getLayoutId() {
+    public void pause() {
 
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public interface FragmentSetup {
 
-    void getLayoutId();
+    void pause();
 
     void initView();
 

@@ -9,7 +9,6 @@ import app.ui.contract.ImageListView;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 /**
  * Loads a category's images and passes them to the view.
@@ -45,14 +44,14 @@ public class CategoryPresenter implements FragmentSetup {
         Disposable subscribe = repository.getLocalImages()
                 .subscribeOn(scheduler.ioScheduler())
                 .observeOn(scheduler.mainThreadScheduler())
-                .subscribe(view::showImages, (Consumer<Throwable>) Throwable::printStackTrace);
+                .subscribe(view::showImages, Throwable::printStackTrace);
 
         disposables.add(subscribe);
 
     }
 
     @Override
-    public void getLayoutId() {
+    public void pause() {
         disposables.clear();
     }
 

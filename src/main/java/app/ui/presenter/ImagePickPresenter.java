@@ -12,8 +12,6 @@ import com.obvano.memecreater.gallery.bean.ImageInfo;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 /**
  * Turns a picked Uri into an ImageInfo off the main thread and passes it to the view.
@@ -42,7 +40,7 @@ public class ImagePickPresenter implements FragmentSetup {
     }
 
     @Override
-    public void getLayoutId() {
+    public void pause() {
         // Clearing on teardown stops a late result from reaching a gone view.
         disposables.clear();
     }
@@ -54,10 +52,10 @@ public class ImagePickPresenter implements FragmentSetup {
 
         // ImageInfo.newInstance runs on the io scheduler; failures are only printed.
         Disposable subscribe = Observable.just(data)
-                .map((Function<Uri, ImageInfo>) ImageInfo::newInstance)
+                .map(ImageInfo::newInstance)
                 .subscribeOn(scheduler.ioScheduler())
                 .observeOn(scheduler.mainThreadScheduler())
-                .subscribe(view::showImage, (Consumer<Throwable>) Throwable::printStackTrace);
+                .subscribe(view::showImage, Throwable::printStackTrace);
 
         disposables.add(subscribe);
 

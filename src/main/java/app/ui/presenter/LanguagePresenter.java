@@ -63,7 +63,7 @@ public class LanguagePresenter implements FragmentSetup {
     }
 
     @Override
-    public void getLayoutId() {
+    public void pause() {
 
     }
 }

@@ -15,8 +15,6 @@ import com.obvano.memecreater.gallery.bean.GalleryResponse;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.List;
@@ -57,7 +55,7 @@ public class MemePresenter implements FragmentSetup {
     }
 
     @Override
-    public void getLayoutId() {
+    public void pause() {
         // Clears pending subscriptions so a result cannot reach the view after teardown.
         disposables.clear();
     }
@@ -100,10 +98,10 @@ public class MemePresenter implements FragmentSetup {
         // printed and the view gets nothing.
         Disposable subscribe = memeApi.api
                 .fetchGallery()
-                .map((Function<GalleryResponse, List>) GalleryResponse::getMemes)
+                .map(GalleryResponse::getMemes)
                 .subscribeOn(scheduler.ioScheduler())
                 .observeOn(scheduler.mainThreadScheduler())
-                .subscribe(view::showCategories, (Consumer<Throwable>) Throwable::printStackTrace);
+                .subscribe(view::showCategories, Throwable::printStackTrace);
 
         disposables.add(subscribe);
 

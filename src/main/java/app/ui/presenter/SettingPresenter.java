@@ -6,7 +6,7 @@ import lib.locale.LocaleManager;
 import app.locale.LanguageSettings;
 import app.prefs.PrefsManager;
 import app.storage.StorageUtils;
-import app.ui.contract.ErrorView;
+import app.ui.contract.SettingListPresenter;
 import app.ui.contract.SettingListView;
 
 import com.obvano.memecreater.R;
@@ -20,10 +20,10 @@ import java.util.Locale;
 /**
  * Builds the settings rows from stored preferences and passes them to the view.
  */
-public class SettingPresenter implements ErrorView {
+public class SettingPresenter implements SettingListPresenter {
 
     public SettingListView view;
-    public SettingItem versionItem;
+    public SettingItem storageItem;
 
     public SettingPresenter(SettingListView view) {
         this.view = view;
@@ -49,12 +49,11 @@ public class SettingPresenter implements ErrorView {
                 R.string.cancel_edit_confirm, R.string.cancel_edit_confirm_message, true, showCancelConfirm));
         settings.add(new SettingItem(R.id.layout_full_screen_mode,
                 R.string.full_screen_mode, true, fullScreen));
-        // Despite the field name, versionItem holds the storage-directory row, kept so its
-        // subtitle can be updated.
-        settings.add(versionItem = new SettingItem(R.id.layout_storage,
+        // storageItem is kept so its subtitle can be updated.
+        settings.add(storageItem = new SettingItem(R.id.layout_storage,
                 R.string.storage_directory));
 
-        versionItem.setSubtitle(StorageUtils.getStorageDirectory());
+        storageItem.setSubtitle(StorageUtils.getStorageDirectory());
 
         SettingItem languageItem = new SettingItem(R.id.layout_language,
                 R.string.language);
@@ -93,7 +92,7 @@ public class SettingPresenter implements ErrorView {
     }
 
     @Override
-    public void getLayoutId() {
+    public void pause() {
 
     }
 }

@@ -66,7 +66,7 @@ public class ImageLoaderTest extends AppTestBase {
         ImageInfo info = new ImageInfo(40, 20, Uri.fromFile(png));
         view.setTag(info);
         ImageOptions o = info.getImageOptionsBuilder().options;
-        o.scaleFactor = 90;
+        o.rotation = 90;
         o.scaleType = ImageView.ScaleType.FIT_XY;
         Bitmap b = load(view, info.getLink(), o, "rotated");
         assertEquals(RED, b.getPixel(10, 5));

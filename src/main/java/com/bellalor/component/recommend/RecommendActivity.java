@@ -130,7 +130,7 @@ public class RecommendActivity extends Activity {
      * Starts the activity with an explicit intent. A context that is not an Activity needs
      * FLAG_ACTIVITY_NEW_TASK, which is not set here.
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent starter = new Intent();
         starter.setClass(context, RecommendActivity.class);
         context.startActivity(starter);

@@ -121,9 +121,9 @@ public class EditActivity extends BaseActivity implements EditHost {
                         editManager.disposables.clear();
                         Disposable disposable = Observable.just(StorageUtils.generateMemeFileName())
                                 .map(path -> StorageUtils.saveBitmap(bitmap, path))
-                                .subscribeOn(editManager.imageRepo.ioScheduler())
-                                .observeOn(editManager.imageRepo.mainThreadScheduler())
-                                .subscribe(path -> editManager.addText(path), EditManager::showError);
+                                .subscribeOn(editManager.scheduler.ioScheduler())
+                                .observeOn(editManager.scheduler.mainThreadScheduler())
+                                .subscribe(path -> editManager.onSaveSuccess(path), EditManager::onSaveError);
                         editManager.disposables.add(disposable);
                     } else {
                         // Only when the user chose not to be asked again is the settings dialog
@@ -165,8 +165,6 @@ public class EditActivity extends BaseActivity implements EditHost {
                     return;
                 }
                 Uri cropResultUri = UCrop.getOutput(data);
-                new StringBuilder("cropResultUri: ")
-                        .append(cropResultUri == null ? "null" : cropResultUri.toString()).toString();
                 imageInfo = ImageInfo.newInstance(cropResultUri);
                 break;
             case 100:
@@ -222,20 +220,20 @@ public class EditActivity extends BaseActivity implements EditHost {
     }
 
     @ Override
-    public void addElement(EditItem item) {
+    public void removeElement(EditItem item) {
         mRulerView.removeItem(item);
     }
 
     @ Override
-    public void addPlainText(String text) {
-        ShareActivity.start(this, mRulerView, text);
-        StorageUtils.scanMediaFile(this, text);
+    public void onSaveSuccess(String path) {
+        ShareActivity.start(this, mRulerView, path);
+        StorageUtils.scanMediaFile(this, path);
     }
 
     @ Override
     public void onPause() {
         super.onPause();
-        presenter.getLayoutId();
+        presenter.pause();
     }
 
     @ Override

@@ -106,7 +106,7 @@ public class LanguageActivity extends BaseActivity implements LanguageListView {
         super.onPause();
         // Released on pause and rebuilt on resume, so the list is reloaded each time the screen
         // returns.
-        languagePresenter.getLayoutId();
+        languagePresenter.pause();
     }
 
     @Override

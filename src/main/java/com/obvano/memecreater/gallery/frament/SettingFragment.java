@@ -21,7 +21,7 @@ import app.ui.base.BaseFragment;
 import app.prefs.PrefsManager;
 import app.storage.StorageUtils;
 import app.ui.adapter.SettingListAdapter;
-import app.ui.contract.ErrorView;
+import app.ui.contract.SettingListPresenter;
 import app.ui.contract.SettingListView;
 import app.ui.presenter.SettingPresenter;
 import com.support.app.common.util.misc.ui.AppHelper;
@@ -49,7 +49,7 @@ public class SettingFragment extends BaseFragment
     public RxPermissions permissions;
     public SettingListAdapter settingsAdapter;
     public StorageChooser storageChooser;
-    public ErrorView presenter;
+    public SettingListPresenter presenter;
 
     @Override
     public int getLayoutId() {
@@ -140,7 +140,7 @@ public class SettingFragment extends BaseFragment
                                             // Assumes the presenter is the SettingPresenter
                                             // created in initData.
                                             SettingPresenter settingPresenter = (SettingPresenter) presenter;
-                                            settingPresenter.versionItem.setSubtitle(path);
+                                            settingPresenter.storageItem.setSubtitle(path);
                                             StorageUtils.storageDirectory = path;
                                             StorageUtils.storageFolders.add(path);
                                             PrefsManager prefsManager = PrefsManager.getInstance();
@@ -200,7 +200,7 @@ public class SettingFragment extends BaseFragment
                             getString(R.string.settings_privacy_policy));
                     break;
                 case R.id.layout_more_apps:
-                    RecommendActivity.start2(getActivity());
+                    RecommendActivity.start(getActivity());
                     break;
                 default:
                     break;
@@ -229,7 +229,7 @@ public class SettingFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        presenter.getLayoutId();
+        presenter.pause();
     }
 
     @Override

@@ -34,9 +34,9 @@ public class ImageOptions {
     public boolean crossFade = false;
     public int sizeWidth = -1;
     public int sizeHeight = -1;
-    public float scaleFactor;
+    public float rotation;
     public ImageView.ScaleType scaleType;
-    public DiskCacheStrategy transformation;
+    public DiskCacheStrategy diskCacheStrategy;
 
     /**
      * Private, so instances come only from Builder, which creates one eagerly and exposes it.

@@ -18,7 +18,6 @@ import com.obvano.memecreater.view.EditStateButton;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 
 /**
  * Toolbar panel for the image element: swap in another picture, crop it or rotate it.
@@ -83,10 +82,10 @@ public class ImageEditViewHolder extends BaseItemHolder {
                     manager.disposables.clear();
                     // convert the image to a Uri in the background, then open the cropper on the main thread
                     Disposable disposable = Observable.just(imageInfo)
-                            .map((Function<ImageInfo, Uri>) info -> EditManager.resolveUri(context, info))
+                            .map(info -> EditManager.resolveUri(context, info))
                             .doOnNext(uri -> EditManager.ensureCacheDir(context, uri))
-                            .subscribeOn(manager.imageRepo.ioScheduler())
-                            .observeOn(manager.imageRepo.mainThreadScheduler())
+                            .subscribeOn(manager.scheduler.ioScheduler())
+                            .observeOn(manager.scheduler.mainThreadScheduler())
                             .subscribe(uri -> EditManager.startCrop(context, uri));
                     // Kept in the manager's container so clearing it cancels a conversion still
                     // running after the screen goes away.

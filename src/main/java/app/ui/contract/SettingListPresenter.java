@@ -5,6 +5,6 @@ import app.ui.base.FragmentSetup;
 /**
  * Extends FragmentSetup with no members of its own.
  */
-public interface ErrorView extends FragmentSetup {
+public interface SettingListPresenter extends FragmentSetup {
 
 }
