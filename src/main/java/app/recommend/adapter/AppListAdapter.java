@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import com.bellalor.component.recommend.AppBean;
-import com.bellalor.component.recommend.R$id;
-import com.bellalor.component.recommend.R$layout;
+import com.bellalor.component.recommend.R;
 
 import java.util.List;
 
@@ -33,7 +32,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R$layout.layout_app_item, parent,false);
+        View v = LayoutInflater.from(context).inflate(R.layout.layout_app_item, parent,false);
         return new AppViewHolder(v);
     }
 
@@ -86,10 +85,10 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
         public AppViewHolder(View v) {
             super(v);
-            rootView = v.findViewById(R$id.root_view);
-            nameView = v.findViewById(R$id.app_name_tv);
-            messageView = v.findViewById(R$id.message_tv);
-            iconView = v.findViewById(R$id.icon_iv);
+            rootView = v.findViewById(R.id.root_view);
+            nameView = v.findViewById(R.id.app_name_tv);
+            messageView = v.findViewById(R.id.message_tv);
+            iconView = v.findViewById(R.id.icon_iv);
         }
     }
 }

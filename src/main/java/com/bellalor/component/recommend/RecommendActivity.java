@@ -44,11 +44,11 @@ public class RecommendActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_recommend);
+        setContentView(R.layout.activity_recommend);
 
 
-        progressBar = findViewById(R$id.loading_view);
-        backButton = findViewById(R$id.back_iv);
+        progressBar = findViewById(R.id.loading_view);
+        backButton = findViewById(R.id.back_iv);
         AppListFetcher appListFetcher = new AppListFetcher(new AppListFetcher
                 .ResultCallback() {
 
@@ -112,7 +112,7 @@ public class RecommendActivity extends Activity {
         FetchRunnable fetchRunnable = new FetchRunnable(appListFetcher);
         // Started before recyclerView and adapter are set up below.
         new Thread(fetchRunnable).start();
-        recyclerView = findViewById(R$id.app_rv);
+        recyclerView = findViewById(R.id.app_rv);
         recyclerView.setLayoutManager(
                 new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new AppListAdapter(this, apps);

@@ -40,9 +40,9 @@ public class RecommendActivityTest extends AppTestBase {
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(3, activity.recyclerView.getChildCount());
         View first = activity.recyclerView.getChildAt(0);
-        assertEquals("Sticker Studio", ((TextView) first.findViewById(R$id.app_name_tv)).getText().toString());
-        assertEquals("Make stickers from your photos", ((TextView) first.findViewById(R$id.message_tv)).getText().toString());
-        assertNotNull(((ImageView) first.findViewById(R$id.icon_iv)).getDrawable());
+        assertEquals("Sticker Studio", ((TextView) first.findViewById(R.id.app_name_tv)).getText().toString());
+        assertEquals("Make stickers from your photos", ((TextView) first.findViewById(R.id.message_tv)).getText().toString());
+        assertNotNull(((ImageView) first.findViewById(R.id.icon_iv)).getDrawable());
 
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.stickerstudio"));
         answer(web, "com.android.browser");
