@@ -20,7 +20,7 @@ import com.obvano.memecreater.edit.view.edit_type.TextEditViewHolder;
  */
 public class EditAdapter extends RecyclerView.Adapter {
 
-    public static final int[] itemLayouts = {
+    public static final int[] tabIcons = {
             R.drawable.ic_tab_text,
             R.drawable.ic_tab_image,
     };
@@ -34,15 +34,15 @@ public class EditAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Returning the position makes viewType equal the index into itemLayouts.
+        // Returning the position makes viewType equal the index into tabIcons.
         return position;
     }
 
     @Override
     public int getItemCount() {
-        // Page count follows the length of itemLayouts, so adding a page also needs a matching
+        // Page count follows the length of tabIcons, so adding a page also needs a matching
         // case in onCreateViewHolder.
-        return itemLayouts.length;
+        return tabIcons.length;
     }
 
     @Override

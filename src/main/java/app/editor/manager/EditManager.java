@@ -65,8 +65,6 @@ public class EditManager implements EditLifecycle {
             // SIZE_ORIGINAL for both sizes asks for the original size rather than a scaled one.
             File tempFile = Glide.with(activity).downloadOnly().load(item.getLink())
                     .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
-            String tag = "glide cached file: ";
-            String message = tag + (tempFile == null ? "null" : tempFile.getAbsolutePath());
             // A null file reaches Uri.fromFile here.
             Uri uri = Uri.fromFile(tempFile);
             item.setUri(uri);
@@ -93,7 +91,6 @@ public class EditManager implements EditLifecycle {
         // this directory.
         Uri dest = Uri.fromFile(new File(StorageUtils.getCropPath(activity) + File.separator
                 + System.currentTimeMillis() + ".jpg"));
-        String message = uri + " -> " + dest;
         UCrop.of(uri, dest)
                 .withMaxResultSize(UiUtils.canvasWidth, UiUtils.canvasHeight)
                 .start(activity, 2);

@@ -70,8 +70,8 @@ public class BottomEditView extends BaseCustomLinearLayout implements IndexListe
                 false, (tab, position) -> {
             // Position indexes the adapter's own table, so tab count must match that table's
             // length.
-            int layoutId = EditAdapter.itemLayouts[position];
-            tab.setIcon(layoutId);
+            int iconRes = EditAdapter.tabIcons[position];
+            tab.setIcon(iconRes);
         });
         mediator.attach();
         mEditTabs.addOnTabSelectedListener(new BottomTabListener(this));

@@ -66,7 +66,7 @@ public class MemeTextView extends View implements EditElement {
     public int deleteBtnSize;
     public ImageView deleteBtn;
     public String longestLine;
-    public TextEditItem listener;
+    public TextEditItem item;
     public FrameLayout.LayoutParams layoutParams;
     public Paint borderPaint = new Paint();
     public int tipType;
@@ -199,9 +199,9 @@ public class MemeTextView extends View implements EditElement {
 
     /**
      * The style is applied to both paints so that measuring and drawing stay consistent. setFlags
-     * replaces all flags, and the anti-alias flag is set again later in getTextPaintock.
+     * replaces all flags, and the anti-alias flag is set again later in setupTextPaint.
      */
-    private void getTextFeatures() {
+    private void applyFontStyle() {
         int style = this.fontStyle;
         if (style != 1) {
             if (style != 2) {
@@ -238,7 +238,7 @@ public class MemeTextView extends View implements EditElement {
         return str;
     }
 
-    private void getTextPaintock() {
+    private void setupTextPaint() {
         // The filter clears no flags and sets anti-alias and bitmap filtering on the canvas used
         // for drawing.
         this.drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
@@ -284,10 +284,6 @@ public class MemeTextView extends View implements EditElement {
             if (str != null && !str.isEmpty()) {
                 // scale the font so that the longest line fills the view width
                 this.fontSize = (int) ((this.textWidth / this.measurePaint.measureText(this.longestLine) * defaultSize) + 0.5f);
-                StringBuilder sb = new StringBuilder();
-                sb.append("mFontSizes: ");
-                sb.append(this.fontSize);
-                sb.toString();
             }
         }
         // A pending size set from outside overrides the computed one once, then the flag is
@@ -307,7 +303,7 @@ public class MemeTextView extends View implements EditElement {
      * This rebuilds lines from text split on newlines, collapsing double spaces. A trailing
      * newline adds no empty final line.
      */
-    public void getTextStrInfos() {
+    public void splitLines() {
         Vector vector = this.lines;
         if (vector != null) {
             vector.clear();
@@ -428,7 +424,6 @@ public class MemeTextView extends View implements EditElement {
             // Only leading and trailing blanks count here, each weighted at 0.7. Ten characters
             // with two outer spaces give a length of 8.
             bestLength = (int) (srcText.length() - spaceCount * 0.7f);
-            int wordCount = UiUtils.countWords(srcText);
         }
         // lineLength never drops below 1, because getTextSizeAuto divides by it.
         this.lineLength = bestLength > 0 ? bestLength : 1;
@@ -448,9 +443,9 @@ public class MemeTextView extends View implements EditElement {
      * The order matters: the paints and lines must exist before text is read. Text is set before
      * updateLines, and the size and lines are prepared before layout params are applied.
      */
-    public void bind(TextMedia mediaBean, TextEditItem listener, FrameLayout.LayoutParams lp, int paddingLeft, int paddingTop) {
+    public void bind(TextMedia mediaBean, TextEditItem item, FrameLayout.LayoutParams lp, int paddingLeft, int paddingTop) {
         this.media = mediaBean;
-        this.listener = listener;
+        this.item = item;
         this.paddingLeft = paddingLeft;
         this.paddingTop = paddingTop;
         this.resizeBtnSize = UiUtils.getDimen(R.dimen.sticker_rotated_view_accessory_size);
@@ -719,10 +714,10 @@ public class MemeTextView extends View implements EditElement {
     }
 
     public void prepareText() {
-        getTextFeatures();
+        applyFontStyle();
         getTextSizeAuto();
-        getTextPaintock();
-        getTextStrInfos();
+        setupTextPaint();
+        splitLines();
     }
 
     /**
@@ -735,7 +730,7 @@ public class MemeTextView extends View implements EditElement {
         this.text = getMediaText();
         updateLines(this.text);
         computeLineCount();
-        getTextStrInfos();
+        splitLines();
         computeWidth();
         computeHeight();
         this.needsRelayout = true;
@@ -787,7 +782,7 @@ public class MemeTextView extends View implements EditElement {
             double offsetY = Math.sin(rotateRadian) * radius;
             this.resizeBtn.layout((int) (offsetX + centerX - halfSize), (int) (offsetY + centerY - halfSize),
                     (int) (offsetX + centerX + halfSize), (int) (offsetY + centerY + halfSize));
-            if (this.listener.selected && this.resizeBtn.getVisibility() != VISIBLE) {
+            if (this.item.selected && this.resizeBtn.getVisibility() != VISIBLE) {
                 this.resizeBtn.setVisibility(VISIBLE);
             }
         }
@@ -802,7 +797,7 @@ public class MemeTextView extends View implements EditElement {
             double offsetY = Math.sin(rotateRadian2) * radius;
             this.deleteBtn.layout((int) (offsetX + centerX - halfSize), (int) (offsetY + centerY - halfSize),
                     (int) (offsetX + centerX + halfSize), (int) (offsetY + centerY + halfSize));
-            if (this.listener.selected && this.deleteBtn.getVisibility() != VISIBLE) {
+            if (this.item.selected && this.deleteBtn.getVisibility() != VISIBLE) {
                 this.deleteBtn.setVisibility(VISIBLE);
             }
         }

@@ -117,7 +117,6 @@ public class RulerView extends FrameLayout {
         memeParams.width = imageWidth;
         memeParams.height = imageHeight;
     
-        String log = String.format("resizeRulerView: w = %d, h = %d", imageWidth, imageHeight);
     
         requestLayout();
         

@@ -72,10 +72,10 @@ public class LanguageActivity extends BaseActivity implements LanguageListView {
         languageAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Exactly one row ends up selected: the tapped one is set, every other row is cleared.
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                Language great = (Language) adapter.getItem(i);
-                if (great != null) {
+                Language item = (Language) adapter.getItem(i);
+                if (item != null) {
                     boolean selected = i == position;
-                    great.setSelected(selected);
+                    item.setSelected(selected);
                 }
             }
             adapter.notifyDataSetChanged();
