@@ -67,7 +67,6 @@ public class StorageUtils {
      * @param bitmap
      */
     public static String saveBitmap(Bitmap bitmap,String memeName){
-        ("saveBitmap thread: "+Thread.currentThread().getName()).toString();
         File folder = new File(storageDirectory);
         // The mkdirs result is not checked; a failure surfaces as an IOException when the stream
         // opens.

@@ -20,7 +20,6 @@ public class RatePresenter implements FragmentSetup {
     @Override
     public void initData(Bundle arguments) {
         bitmapPath = arguments.getString("bitmap_path");
-        ("bitmapPath: "+bitmapPath).toString();
 
     }
 

@@ -1,7 +1,6 @@
 package com.obvano.memecreater.edit.view.edit_type;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
